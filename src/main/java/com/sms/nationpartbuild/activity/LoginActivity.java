@@ -220,6 +220,10 @@ public class LoginActivity extends BaseActivity implements ObtainNetDate{
                 DialogUtils.dialogbingphone.dismiss();
                 DialogUtils.dialogbingphone = null;
                 UserBean userBean = (UserBean) baseResponse.getData();
+                userBean.setIsaccount("1");
+                userBean.setLogtype(type);
+                userBean.setOthername(othername);
+                LogUtils.login(userBean,"","1");
                 setResult(200);
                 finish();
             }

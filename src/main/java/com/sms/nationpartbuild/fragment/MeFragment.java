@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.sms.nationpartbuild.R;
 import com.sms.nationpartbuild.activity.InfoActivity;
+import com.sms.nationpartbuild.activity.OtherInfoActivity;
 import com.sms.nationpartbuild.activity.LoginActivity;
 import com.sms.nationpartbuild.activity.MainActivity;
 import com.sms.nationpartbuild.activity.PublicArticleActivity;
@@ -254,7 +255,7 @@ public class MeFragment extends BaseFragment implements ObtainNetDate {
 
     @OnClick(R.id.ll_info)
     public void info(){
-        Intent intent=new Intent(getActivity(), InfoActivity.class);
+        Intent intent=new Intent(getActivity(), "1".equals(LogUtils.userBean.getIsaccount())?OtherInfoActivity.class:InfoActivity.class);
         startActivityForResult(intent,101);
     }
     /**

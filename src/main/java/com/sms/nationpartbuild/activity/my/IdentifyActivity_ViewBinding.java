@@ -118,7 +118,7 @@ public class IdentifyActivity_ViewBinding implements Unbinder {
         target.ivback();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_commit, "method 'commit'");
+    view = Utils.findRequiredView(source, R.id.tv_commit_aprove, "method 'commit'");
     view2131820647 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

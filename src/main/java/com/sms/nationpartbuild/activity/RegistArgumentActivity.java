@@ -1,0 +1,33 @@
+package com.sms.nationpartbuild.activity;
+
+import butterknife.OnClick;
+
+import com.sms.nationpartbuild.R;
+
+import sms.com.popularmode.baseactivity.BaseActivity;
+
+/**
+ * 服务协议
+ */
+public class RegistArgumentActivity extends BaseActivity {
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_regist_argument;
+    }
+
+    @OnClick(R.id.iv_back)
+    public void back() {
+        finish();
+    }
+}

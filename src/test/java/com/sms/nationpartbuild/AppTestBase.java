@@ -1,0 +1,126 @@
+package com.sms.nationpartbuild;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import com.sms.nationpartbuild.activity.SplashActivity;
+import com.sms.nationpartbuild.app.Constant;
+import com.sms.nationpartbuild.app.LogUtils;
+import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app against the stand-in server, which the JVM's http proxy setting points it at. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestBase {
+    protected static ApiServer server;
+
+    public static synchronized ApiServer startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        return server;
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        startServer();
+        // Static state of the app outlives one test's application in the shared sandbox.
+        LogUtils.userBean = null;
+        LogUtils.islog = false;
+        for (String key : new String[]{Constant.SP_ISACCOUNT, Constant.SP_PHONE, Constant.SP_PASSWORD,
+                Constant.SP_OTHERID, Constant.SP_LOGTIPE}) {
+            SharedPreferencesUtils.setParam(key, "");
+        }
+    }
+
+    /** Idles the main looper until the condition holds (network answers come from other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Launches the app from its launcher and waits for the activity it opens next. */
+    public static <T extends Activity> T launch(Class<T> expected) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        return follow(splash.get(), expected);
+    }
+
+    /** Starts the activity that {@code from} started last, once it is of the expected class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitFor(expected.getSimpleName(), () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && expected.getName().equals(next.getComponent().getClassName());
+        });
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the visible views, one a line, indented by depth. */
+    public static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, 0, out);
+        return out.toString();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = "";
+        try {
+            name = view.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            // a generated id has no name
+        }
+        out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (!name.isEmpty()) {
+            out.append(" #").append(name);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
