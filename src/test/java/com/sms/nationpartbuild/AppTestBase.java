@@ -1,5 +1,6 @@
 package com.sms.nationpartbuild;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,13 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.sms.nationpartbuild.activity.LoginActivity;
+import com.sms.nationpartbuild.activity.MainActivity;
 import com.sms.nationpartbuild.activity.SplashActivity;
 import com.sms.nationpartbuild.app.Constant;
 import com.sms.nationpartbuild.app.LogUtils;
+import com.sms.nationpartbuild.bean.BaseResponse;
+import com.sms.nationpartbuild.network.APIWrapper;
+import com.sms.nationpartbuild.utils.MD5;
 import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
@@ -85,6 +93,33 @@ public abstract class AppTestBase {
         });
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Hands the finished child's result to the activity that started it, as the host does. */
+    public static void returnResult(Activity host, Activity child) {
+        waitFor(child.getClass().getSimpleName() + " to finish", child::isFinishing);
+        shadowOf(host).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitFor("result", () -> true);
+    }
+
+    /** Registers an account on the server through the app's own API layer. */
+    public static void register(String phone, String password) {
+        APIWrapper.getInstance().getcode(phone, "0").blockingFirst();
+        BaseResponse<?> reply = APIWrapper.getInstance().regist(phone,
+                MD5.getMessageDigest(password.getBytes()).toLowerCase(), server.lastCode(phone), "").blockingFirst();
+        assertEquals(reply.getMsg(), 200, reply.getCode());
+    }
+
+    /** Logs in from the me tab through LoginActivity, as a user does. */
+    public static void login(MainActivity main, String phone, String password) {
+        ((RadioButton) main.findViewById(R.id.tab4)).performClick();
+        waitFor("me tab", () -> main.findViewById(R.id.tv_username) != null);
+        main.findViewById(R.id.tv_username).performClick();
+        LoginActivity login = follow(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_log).performClick();
+        returnResult(main, login);
     }
 
     public static String lastToast() {
