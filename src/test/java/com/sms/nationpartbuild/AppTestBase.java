@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sms.nationpartbuild.activity.LoginActivity;
 import com.sms.nationpartbuild.activity.MainActivity;
@@ -25,6 +28,7 @@ import com.sms.nationpartbuild.utils.MD5;
 import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app against the stand-in server, which the JVM's http proxy setting points it at. */
 @RunWith(AppTestRunner.class)
@@ -51,9 +56,13 @@ public abstract class AppTestBase {
     @Before
     public void resetApp() throws Exception {
         startServer();
-        // Static state of the app outlives one test's application in the shared sandbox.
+        // Static state outlives one test's application in the shared sandbox: the app's, ButterKnife's
+        // tap debounce (re-enabled by a posted step a test may leave unrun) and FileProvider's roots.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         LogUtils.userBean = null;
         LogUtils.islog = false;
+        Constant.flashdata = true;
         for (String key : new String[]{Constant.SP_ISACCOUNT, Constant.SP_PHONE, Constant.SP_PASSWORD,
                 Constant.SP_OTHERID, Constant.SP_LOGTIPE}) {
             SharedPreferencesUtils.setParam(key, "");

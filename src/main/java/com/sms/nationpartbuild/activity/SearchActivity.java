@@ -73,6 +73,7 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                     if (TextUtils.isEmpty(key)) {
                         Toast.makeText(mActivity, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     } else {
+                        pagenumber = 1;
                         getdata();
                     }
                     return true;

@@ -533,11 +533,11 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 }
             }
         } else if (type == 1) {
-            // Type 1 empties the list before reloading and resets the empty and not-approved
-            // views. Type 0 keeps the old rows until page 1 arrives.
+            // Type 1 empties the list before reloading, resets the empty view and shows the
+            // not-approved view to users not verified. Type 0 keeps the old rows until page 1 arrives.
             if (LogUtils.islog) {
                 if (com.sms.nationpartbuild.app.Constant.flashdata) {
-                    ll_noapprove.setVisibility(View.GONE);
+                    ll_noapprove.setVisibility(LogUtils.userBean.getApprove() != 2 ? View.VISIBLE : View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     ll_no.setVisibility(View.GONE);
                     mDatas.clear();
