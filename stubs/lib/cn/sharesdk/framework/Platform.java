@@ -2,11 +2,7 @@
 // signs the stand-in account in at once and completes the listener on the calling thread.
 package cn.sharesdk.framework;
 
-import java.util.HashMap;
-
 public class Platform {
-    public static final int ACTION_USER_INFOR = 8;
-
     private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
@@ -46,10 +42,6 @@ public class Platform {
     public void showUser(String account) {
         authorized = true;
         if (listener == null) return;
-        HashMap<String, Object> res = new HashMap<>();
-        res.put("id", db.userId);
-        res.put("nickname", db.userName);
-        res.put("icon", db.userIcon);
-        listener.onComplete(this, ACTION_USER_INFOR, res);
+        listener.onComplete(this, 0, null);
     }
 }

@@ -37,13 +37,11 @@ import com.sms.nationpartbuild.activity.SplashActivity;
 import com.sms.nationpartbuild.app.Constant;
 import com.sms.nationpartbuild.app.LogUtils;
 import com.sms.nationpartbuild.app.MyApplication;
-import com.sms.nationpartbuild.network.RetrofitUtil;
 import com.sms.nationpartbuild.utils.DialogUtils;
 import com.sms.nationpartbuild.utils.MD5;
 import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -55,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1, 2, 9-13: launch and auto-login, self-update, login, third-party login, register, reset password, logout. */
 public class AccountJobsTest extends AppTestBase {
@@ -134,19 +131,11 @@ public class AccountJobsTest extends AppTestBase {
         ActivityController<MainActivity> app = start();
         login(app.get(), "13700000002", "pw2");
         app.pause().stop().destroy();
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket dead = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
-        }
-        ReflectionHelpers.setStaticField(RetrofitUtil.class, "mAPIService", null);
         SplashActivity splash;
-        try {
+        try (AutoCloseable down = serverDown()) {
             splash = splash();
             assertEquals("服务器异常", lastToast());
             assertFalse(LogUtils.islog);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-            ReflectionHelpers.setStaticField(RetrofitUtil.class, "mAPIService", null);
         }
         MainActivity main = follow(splash, MainActivity.class);
         assertEquals("13700000002", text(openLogin(main), R.id.et_username));

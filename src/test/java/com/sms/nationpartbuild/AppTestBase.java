@@ -24,9 +24,11 @@ import com.sms.nationpartbuild.app.Constant;
 import com.sms.nationpartbuild.app.LogUtils;
 import com.sms.nationpartbuild.bean.BaseResponse;
 import com.sms.nationpartbuild.network.APIWrapper;
+import com.sms.nationpartbuild.network.RetrofitUtil;
 import com.sms.nationpartbuild.utils.MD5;
 import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -67,6 +69,19 @@ public abstract class AppTestBase {
                 Constant.SP_OTHERID, Constant.SP_LOGTIPE}) {
             SharedPreferencesUtils.setParam(key, "");
         }
+    }
+
+    /** Points the app at a port nobody answers on, until the returned handle is closed. */
+    public static AutoCloseable serverDown() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket dead = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+        }
+        ReflectionHelpers.setStaticField(RetrofitUtil.class, "mAPIService", null);
+        return () -> {
+            System.setProperty("http.proxyPort", port);
+            ReflectionHelpers.setStaticField(RetrofitUtil.class, "mAPIService", null);
+        };
     }
 
     /** Idles the main looper until the condition holds (network answers come from other threads). */

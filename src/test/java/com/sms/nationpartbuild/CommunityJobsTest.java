@@ -351,15 +351,13 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void unverifiedUserGetsPromptsInsteadOfPublishingAndCommenting() {
+    public void unverifiedUserGetsPromptsInsteadOfCommenting() {
         String author = user("13500000007", 2);
         String infoId = post(author, "c4 post", "0");
         APIWrapper.getInstance().commentCircleInfo(author, infoId, "0", null, "c4 comment", null).blockingFirst();
         user("13500000008", 0);
         MainActivity main = community("13500000008");
 
-        toast(fragmentView(main, R.id.tv_public), "您尚未通过实名认证,不能进行此操作");
-        assertNull(ShadowDialog.getLatestDialog());
         assertFalse(list(main, 0).getView().findViewById(R.id.ll_noapprove).isShown());
         click(row(list(main, 0), "c4 post"));
         CommunicationDetailActivity detail = follow(main, CommunicationDetailActivity.class);
@@ -411,6 +409,10 @@ public class CommunityJobsTest extends AppTestBase {
 
         toast(a.findViewById(R.id.tv_public), "请输入文本内容");
         assertTrue(mine(me).isEmpty());
+        ((EditText) a.findViewById(R.id.et_text)).setText("c5 pictures");
+        try (AutoCloseable down = serverDown()) {
+            toast(a.findViewById(R.id.tv_public), "服务器异常");
+        }
         publish(a, "c5 pictures");
         CommunicationBean posted = mine(me).get(0);
         assertEquals("c5 pictures", posted.getText());

@@ -287,6 +287,9 @@ public class ProfileJobsTest extends AppTestBase {
         info.findViewById(R.id.back_bt).performClick();
         returnResult(main, info);
         assertEquals("13600000172", text(main, R.id.tv_username));
+        LogUtils.logout();
+        launch(MainActivity.class);
+        assertEquals("13600000172", LogUtils.userBean.getPhone());
     }
 
     @Test

@@ -54,6 +54,7 @@ public class PushJobTest extends AppTestBase {
         register("13700000020", "pw20");
         MainActivity main = launch(MainActivity.class);
         open("{\"type\":\"1\",\"approveResult\":\"0\"}");
+        open("{\"type\":\"0\",\"infoId\":\"1\"}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         login(main, "13700000020", "pw20");

@@ -12,11 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sms.nationpartbuild.R;
+import com.sms.nationpartbuild.app.Constant;
 import com.sms.nationpartbuild.app.LogUtils;
 import com.sms.nationpartbuild.bean.BaseResponse;
 import com.sms.nationpartbuild.network.ObtainNetDate;
 import com.sms.nationpartbuild.present.UserPresent;
 import com.sms.nationpartbuild.utils.MD5;
+import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
 
 import sms.com.popularmode.baseactivity.BaseActivity;
 
@@ -111,6 +113,8 @@ public class BindPhoneActivity extends BaseActivity implements ObtainNetDate {
             Toast.makeText(mActivity, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
             if (baseResponse.getCode() == 200) {
                 LogUtils.userBean.setPhone(et_phone.getText().toString());
+                if ("0".equals(SharedPreferencesUtils.getParam(Constant.SP_ISACCOUNT, "")))
+                    SharedPreferencesUtils.setParam(Constant.SP_PHONE, et_phone.getText().toString());
                 setResult(200);
                 finish();
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -118,10 +117,6 @@ public class PartBuildCommunicationFragment extends BaseFragment {
 
     @OnClick(R.id.tv_public)
     public void publishcircle() {
-        if (LogUtils.userBean.getApprove() != 2) {
-            Toast.makeText(getActivity(), "您尚未通过实名认证,不能进行此操作", Toast.LENGTH_SHORT).show();
-            return;
-        }
         final SelectDialog selectDialog = new SelectDialog(getActivity());
         selectDialog.setClick(new SelectDialog.Click() {
             @Override

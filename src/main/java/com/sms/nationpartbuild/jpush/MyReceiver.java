@@ -44,11 +44,13 @@ public class MyReceiver extends BroadcastReceiver {
                 Gson gson = new Gson();
                 MyReceiveBean myReceiveBean = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA"),MyReceiveBean.class);
                 if("0".equals(myReceiveBean.getType())){  //信息
-                    Intent intent1 =new Intent(context, CommunicationDetailActivity.class);
-                    intent1.putExtra("infoId",myReceiveBean.getInfoId());
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    if (LogUtils.userBean!=null) {
+                        Intent intent1 =new Intent(context, CommunicationDetailActivity.class);
+                        intent1.putExtra("infoId",myReceiveBean.getInfoId());
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(intent1);
+                    }
                 }else if("1".equals(myReceiveBean.getType())){  //审批结果
                     if("0".equals(myReceiveBean.getApproveResult())){
                         if (LogUtils.userBean!=null) {

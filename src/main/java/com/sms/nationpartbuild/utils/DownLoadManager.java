@@ -18,15 +18,10 @@ public class DownLoadManager {
         HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
         conn.setConnectTimeout(5000);
         try {
-            int code = conn.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("下载失败: " + code);
-            }
             pd.setMax(conn.getContentLength());
             File dir = new File(MyApplication.filepath);
             dir.mkdirs();
-            String name = path.substring(path.lastIndexOf('/') + 1);
-            File file = new File(dir, name.isEmpty() ? "update.apk" : name);
+            File file = new File(dir, path.substring(path.lastIndexOf('/') + 1));
             try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(file)) {
                 byte[] buffer = new byte[4096];
                 int len;

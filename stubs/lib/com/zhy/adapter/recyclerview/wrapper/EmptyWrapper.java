@@ -25,11 +25,6 @@ public class EmptyWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return inner.getItemViewType(position);
-    }
-
-    @Override
     public int getItemCount() {
         return inner.getItemCount();
     }

@@ -57,16 +57,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (click != null) {
-                    click.onclick(position);
-                }
+                click.onclick(position);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mdata == null ? 0 : mdata.size();
+        return mdata.size();
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -508,7 +508,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
 
     /**
      * Holds the files to upload. Video selection fills it with the video and thumbnail, iv_delete
-     * empties it, and sendcircle appends the cropped images in image mode.
+     * empties it, and sendcircle refills it with the cropped images in image mode.
      */
     private List<File> fileList = new ArrayList<>();
     /**
@@ -526,6 +526,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             // present. The type check below skips the placeholder.
             if (mData.size() > 1)
                 type = "1";
+            fileList.clear();
             for (int i = 0; i < mData.size(); i++) {
                 if (mData.get(i).getType() == 0) {
                     fileList.add(mData.get(i).getFile());

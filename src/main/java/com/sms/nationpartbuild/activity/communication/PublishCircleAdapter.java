@@ -57,24 +57,20 @@ public class PublishCircleAdapter extends RecyclerView.Adapter<PublishCircleAdap
         holder.tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (click != null) {
-                    click.onadd(position);
-                }
+                click.onadd(position);
             }
         });
         holder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (click != null) {
-                    click.ondelete(position);
-                }
+                click.ondelete(position);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mdata == null ? 0 : mdata.size();
+        return mdata.size();
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

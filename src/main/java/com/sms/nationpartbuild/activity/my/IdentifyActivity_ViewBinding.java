@@ -108,8 +108,8 @@ public class IdentifyActivity_ViewBinding implements Unbinder {
         target.getcode();
       }
     });
-    // iv_back and tv_commit only get click handlers and no field, so the target has no reference
-    // to them.
+    // iv_back and tv_commit_aprove only get click handlers and no field, so the target has no
+    // reference to them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivback'");
     view2131820597 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
