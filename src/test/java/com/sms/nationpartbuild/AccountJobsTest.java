@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -52,34 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1, 2, 9-13: launch and auto-login, self-update, login, third-party login, register, reset password, logout. */
 public class AccountJobsTest extends AppTestBase {
 
-    static View find(Object root, int id) {
-        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((Dialog) root).findViewById(id);
-    }
-
-    static void type(Object root, int id, String text) {
-        ((EditText) find(root, id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps, then idles the main looper as the next frame does (ButterKnife ignores taps until then). */
     static void tap(Object root, int id) {
-        find(root, id).performClick();
-        waitFor("idle", () -> true);
-    }
-
-    /** Taps and waits for the toast the tap leads to. */
-    static void tapFor(Object root, int id, String toast) {
-        ShadowToast.reset();
-        tap(root, id);
-        waitFor("toast " + toast, () -> toast.equals(lastToast()));
+        click(find(root, id));
     }
 
     static void tab(MainActivity main, int tab, int view) {
@@ -95,18 +72,6 @@ public class AccountJobsTest extends AppTestBase {
 
     static String pref(String key) {
         return (String) SharedPreferencesUtils.getParam(key, "");
-    }
-
-    /** Starts the launcher and waits until it opens the next screen. */
-    static SplashActivity splash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return splash;
-    }
-
-    /** Like launch(), keeping MainActivity's controller so that the test can close the app. */
-    static ActivityController<MainActivity> start() {
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash()).getNextStartedActivity()).setup();
     }
 
     @Test

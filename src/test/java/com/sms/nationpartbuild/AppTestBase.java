@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +31,9 @@ import com.sms.nationpartbuild.network.RetrofitUtil;
 import com.sms.nationpartbuild.utils.MD5;
 import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -103,6 +108,18 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Starts the launcher and waits until it opens the next screen. */
+    public static SplashActivity splash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return splash;
+    }
+
+    /** Like launch(), keeping MainActivity's controller so that the test can pause or close the app. */
+    public static ActivityController<MainActivity> start() {
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash()).getNextStartedActivity()).setup();
+    }
+
     /** Launches the app from its launcher and waits for the activity it opens next. */
     public static <T extends Activity> T launch(Class<T> expected) {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -144,6 +161,56 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_log).performClick();
         returnResult(main, login);
+    }
+
+    /** The view id in an activity, a dialog or a view. */
+    public static View find(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id)
+                : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    public static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    public static void type(Object root, int id, String text) {
+        ((EditText) find(root, id)).setText(text);
+    }
+
+    /** Taps v, then idles: ButterKnife's listeners take one tap at a time until the looper runs. */
+    public static void click(View v) {
+        v.performClick();
+        waitFor("tap", () -> true);
+    }
+
+    /** Taps and waits for the toast the tap leads to. */
+    public static void tapFor(Object root, int id, String toast) {
+        ShadowToast.reset();
+        click(find(root, id));
+        waitFor("toast " + toast, () -> toast.equals(lastToast()));
+    }
+
+    public static File file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    public static byte[] png() throws Exception {
+        return AppTestBase.class.getResourceAsStream("/stubdata/p1.png").readAllBytes();
+    }
+
+    /** Answers the activity host started last with data (and the picture where it asks for one), RESULT_OK. */
+    public static void answer(Activity host, String action, Intent data) throws Exception {
+        waitFor(action, () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent i = shadowOf(host).getNextStartedActivity();
+        assertEquals(action, i.getAction());
+        Uri out = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) { // a crop output file, or the camera's FileProvider uri of a file in the external cache
+            Files.write(("file".equals(out.getScheme()) ? new File(out.getPath())
+                    : new File(host.getExternalCacheDir(), out.getLastPathSegment())).toPath(), png());
+        }
+        shadowOf(host).receiveResult(i, Activity.RESULT_OK, data);
     }
 
     public static String lastToast() {

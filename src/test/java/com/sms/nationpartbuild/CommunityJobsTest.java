@@ -43,7 +43,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -62,16 +61,6 @@ public class CommunityJobsTest extends AppTestBase {
         register(phone, PWD);
         server.setApprove(phone, approve, "");
         return APIWrapper.getInstance().login(phone, MD5.getMessageDigest(PWD.getBytes()).toLowerCase()).blockingFirst().getData().getUid();
-    }
-
-    static File file(String name, byte[] bytes) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(f.toPath(), bytes);
-        return f;
-    }
-
-    static byte[] png() throws Exception {
-        return CommunityJobsTest.class.getResourceAsStream("/stubdata/p1.png").readAllBytes();
     }
 
     /** Posts as uid through the app's API layer; returns the post's id. */
@@ -131,16 +120,6 @@ public class CommunityJobsTest extends AppTestBase {
         return rcv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Taps v, then idles: ButterKnife's listeners take one tap at a time until the looper runs. */
-    static void click(View v) {
-        v.performClick();
-        waitFor("tap", () -> true);
-    }
-
     static void tap(View v, int id, String expect) {
         click(v.findViewById(id));
         waitFor(expect, () -> expect.equals(text(v, id)));
@@ -168,19 +147,6 @@ public class CommunityJobsTest extends AppTestBase {
         in.callActivityOnPause(a);
         in.callActivityOnResume(a);
         waitFor("resume", () -> true);
-    }
-
-    /** Answers the activity host started last with data (and the picture where it asks for one), RESULT_OK. */
-    static void answer(Activity host, String action, Intent data) throws Exception {
-        waitFor(action, () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent i = shadowOf(host).getNextStartedActivity();
-        assertEquals(action, i.getAction());
-        Uri out = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (out != null) { // a crop output file, or the camera's FileProvider uri of a file in the external cache
-            Files.write(("file".equals(out.getScheme()) ? new File(out.getPath())
-                    : new File(host.getExternalCacheDir(), out.getLastPathSegment())).toPath(), png());
-        }
-        shadowOf(host).receiveResult(i, Activity.RESULT_OK, data);
     }
 
     /** Adds a picture to the publish grid from the album (0) or the camera (1), through the crop. */

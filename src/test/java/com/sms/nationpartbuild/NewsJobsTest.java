@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -43,11 +42,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h2000dp")
 public class NewsJobsTest extends AppTestBase {
 
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debounce take the next tap
-    }
-
     /** A finger drag over the view: dy > 0 pulls down, dy < 0 pushes up. */
     static void drag(View v, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -68,7 +62,7 @@ public class NewsJobsTest extends AppTestBase {
     /** Taps the column tab and returns its list once it has rows. */
     static RecyclerView column(MainActivity main, int tab) {
         ViewPager pager = main.findViewById(R.id.viewPager);
-        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(tab));
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(tab));
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         RecyclerView list = page.getView().findViewById(R.id.rcv);
         waitFor("rows", () -> list.getChildCount() > 0);
@@ -99,10 +93,10 @@ public class NewsJobsTest extends AppTestBase {
     public void mainTabsShowOneFragmentEachAndBackMovesTaskToBack() {
         MainActivity main = home();
         for (int tab : new int[]{R.id.tab2, R.id.tab3, R.id.tab4, R.id.tab2}) {
-            tap(main.findViewById(tab));
+            click(main.findViewById(tab));
         }
         assertEquals("-HomePageFragment +PartBuildCourseFragment -PartBuildCommunicationFragment -MeFragment", tabs(main));
-        tap(main.findViewById(R.id.tab1));
+        click(main.findViewById(R.id.tab1));
         assertEquals("+HomePageFragment -PartBuildCourseFragment -PartBuildCommunicationFragment -MeFragment", tabs(main));
         assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(main).isTaskMovedToBack());
@@ -144,7 +138,7 @@ public class NewsJobsTest extends AppTestBase {
     @Test
     public void courseTabListsColumn169PagedTheSameWay() {
         MainActivity main = home();
-        tap(main.findViewById(R.id.tab2));
+        click(main.findViewById(R.id.tab2));
         ViewGroup content = main.findViewById(R.id.fl_content);
         RecyclerView list = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.rcv);
         waitFor("course rows", () -> list.getChildCount() > 0);
@@ -160,7 +154,7 @@ public class NewsJobsTest extends AppTestBase {
     @Test
     public void searchLooksTitlesUp() {
         MainActivity main = home();
-        tap(main.findViewById(R.id.search));
+        click(main.findViewById(R.id.search));
         SearchActivity search = follow(main, SearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rcv);
         EditText text = search.findViewById(R.id.et_search);
@@ -169,7 +163,7 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals(1, list.getChildCount());
         assertTrue(screen(list).contains("#tv_title_0 \"关于举办党务干部培训班的通知\""));
         text.setText("没有这样的标题");
-        answered(list, () -> tap(search.findViewById(R.id.tv_search)));
+        answered(list, () -> click(search.findViewById(R.id.tv_search)));
         assertEquals(0, list.getChildCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no).getVisibility());
     }
@@ -181,11 +175,11 @@ public class NewsJobsTest extends AppTestBase {
         ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
-        tap(row(list, "社区党员志愿服务活动"));
+        click(row(list, "社区党员志愿服务活动"));
         assertEquals("网络连接失败", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(net).setActiveNetworkInfo(online);
-        tap(row(list, "社区党员志愿服务活动"));
+        click(row(list, "社区党员志愿服务活动"));
         NewsDetailActivity detail = follow(main, NewsDetailActivity.class);
         assertEquals("社区党员志愿服务活动", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://www.app-server.example/gzdj/content/2.html",
@@ -196,21 +190,21 @@ public class NewsJobsTest extends AppTestBase {
     @Test
     public void eventSignUpNeedsFiveFieldsAndIsHeldByTheServer() {
         MainActivity main = home();
-        tap(row(column(main, 2), "关于举办党务干部培训班的通知"));
+        click(row(column(main, 2), "关于举办党务干部培训班的通知"));
         NewsDetailActivity detail = follow(main, NewsDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_baoming).getVisibility());
-        tap(detail.findViewById(R.id.tv_baoming));
+        click(detail.findViewById(R.id.tv_baoming));
         EnrollActivity enroll = follow(detail, EnrollActivity.class);
         int[] fields = {R.id.et_company, R.id.et_position, R.id.et_name, R.id.et_phone, R.id.et_detail};
         String[] refusals = {"公司不能为空", "职位不能为空", "姓名不能为空", "手机号不能为空", "详情不能为空"};
         String[] values = {"党建办", "干事", "张三", "13900000402", "参加培训"};
         for (int i = 0; i < 5; i++) {
-            tap(enroll.findViewById(R.id.tv_commit));
+            click(enroll.findViewById(R.id.tv_commit));
             assertEquals(refusals[i], lastToast());
             ((EditText) enroll.findViewById(fields[i])).setText(values[i]);
         }
         assertTrue(server.signups("5").stream().noneMatch(s -> values[3].equals(s.get("phone"))));
-        tap(enroll.findViewById(R.id.tv_commit));
+        click(enroll.findViewById(R.id.tv_commit));
         waitFor("enroll closes", enroll::isFinishing);
         assertEquals("报名成功", lastToast());
         Map<String, String> held = server.signups("5").stream().filter(s -> values[3].equals(s.get("phone"))).findFirst().get();
@@ -222,7 +216,7 @@ public class NewsJobsTest extends AppTestBase {
         register("13900000403", "pw403");
         MainActivity main = home();
         login(main, "13900000403", "pw403");
-        tap(main.findViewById(R.id.ll_edit));
+        click(main.findViewById(R.id.ll_edit));
         PublicArticleActivity publish = follow(main, PublicArticleActivity.class);
         Spinner columns = publish.findViewById(R.id.sp_channel);
         waitFor("columns", () -> columns.getCount() == 3);
@@ -232,17 +226,17 @@ public class NewsJobsTest extends AppTestBase {
         String[] refusals = {"请输入作者", "请输入来源", "请输入标题", "请输入文章摘要", "请输入文章内容"};
         String[] values = {"作者甲", "课程来源", "课程发布测试", "摘要", "正文内容"};
         for (int i = 0; i < 5; i++) {
-            tap(publish.findViewById(R.id.tv_public));
+            click(publish.findViewById(R.id.tv_public));
             assertEquals(refusals[i], lastToast());
             ((EditText) publish.findViewById(fields[i])).setText(values[i]);
             if (i > 0) {
                 assertEquals("" + values[i].length(), ((TextView) publish.findViewById(counters[i])).getText().toString());
             }
         }
-        tap(publish.findViewById(R.id.tv_public));
+        click(publish.findViewById(R.id.tv_public));
         waitFor("publish closes", publish::isFinishing);
         assertEquals("发布成功", lastToast());
-        tap(main.findViewById(R.id.tab1));
+        click(main.findViewById(R.id.tab1));
         String rows = screen(column(main, 3));
         assertTrue(rows, rows.contains("#tv_title_0 \"课程发布测试\"\n") && rows.contains("#tv_src_0 \"课程来源\""));
     }
@@ -257,13 +251,13 @@ public class NewsJobsTest extends AppTestBase {
             APIWrapper.getInstance().save("165", "党务分页" + i, "摘要", "正文", null, uid, "作者", "来源").blockingFirst();
         }
         MainActivity main = home();
-        tap(main.findViewById(R.id.search));
+        click(main.findViewById(R.id.search));
         SearchActivity search = follow(main, SearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rcv);
         View swipe = search.findViewById(R.id.swipeRefreshLayout);
         EditText text = search.findViewById(R.id.et_search);
         text.setText("党");
-        answered(list, () -> tap(search.findViewById(R.id.tv_search)));
+        answered(list, () -> click(search.findViewById(R.id.tv_search)));
         assertEquals(10, list.getChildCount());
         answered(list, () -> drag(swipe, -400));
         int all = list.getChildCount();
@@ -285,7 +279,7 @@ public class NewsJobsTest extends AppTestBase {
         ShadowToast.reset();
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", lastToast());
-        tap(search.findViewById(R.id.tv_search));
+        click(search.findViewById(R.id.tv_search));
         assertEquals("输入搜索内容", lastToast());
         waitFor("nothing asked", () -> true);
         assertEquals(1, list.getChildCount());

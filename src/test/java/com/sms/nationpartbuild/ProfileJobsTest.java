@@ -16,10 +16,8 @@ import android.provider.MediaStore;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -31,7 +29,6 @@ import com.sms.nationpartbuild.activity.InfoActivity;
 import com.sms.nationpartbuild.activity.LoginActivity;
 import com.sms.nationpartbuild.activity.MainActivity;
 import com.sms.nationpartbuild.activity.OtherInfoActivity;
-import com.sms.nationpartbuild.activity.SplashActivity;
 import com.sms.nationpartbuild.activity.my.IdentifyActivity;
 import com.sms.nationpartbuild.app.LogUtils;
 import com.sms.nationpartbuild.bean.UserBean;
@@ -40,31 +37,19 @@ import com.sms.nationpartbuild.utils.MD5;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ProfileJobsTest extends AppTestBase {
     static final String PWD = "pass123";
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    /** The app from its launcher up to MainActivity, with the controller to pause and resume it. */
-    static ActivityController<MainActivity> app() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("main", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-    }
 
     static MainActivity loggedIn(String phone) {
         register(phone, PWD);
-        MainActivity main = app().get();
+        MainActivity main = start().get();
         login(main, phone, PWD);
         return main;
     }
@@ -82,23 +67,8 @@ public class ProfileJobsTest extends AppTestBase {
         return info;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Taps view id and waits for the toast. */
-    static void tap(Activity a, int id, String toast) {
-        int n = ShadowToast.shownToastCount();
-        a.findViewById(id).performClick();
-        waitFor(toast, () -> ShadowToast.shownToastCount() > n && toast.equals(lastToast()));
     }
 
     /** Waits until from has started an activity of class c. */
@@ -117,26 +87,11 @@ public class ProfileJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
-    /** Answers the picker, camera or crop intent as the host does: the picture where asked, then RESULT_OK. */
-    static void answer(Activity host, String action) throws Exception {
-        waitFor(action, () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent i = shadowOf(host).getNextStartedActivity();
-        assertEquals(action, i.getAction());
-        Intent data = null;
-        Uri out = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File f = out == null ? new File(host.getCacheDir(), "picked.png")
-                : "file".equals(out.getScheme()) ? new File(out.getPath()) : new File(host.getExternalCacheDir(), out.getLastPathSegment());
-        Files.write(f.toPath(), PNG);
-        if (out == null) {
-            data = new Intent().setData(Uri.fromFile(f));
-        }
-        shadowOf(host).receiveResult(i, Activity.RESULT_OK, data);
-    }
-
-    static void upload(Activity a, int id, String action) throws Exception {
+    /** Picks a picture from the album for view id and answers the crop. */
+    static void upload(Activity a, int id) throws Exception {
         source(a, id, 0);
-        answer(a, action);
-        answer(a, "com.android.camera.action.CROP");
+        answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(file("picked.png", png()))));
+        answer(a, "com.android.camera.action.CROP", null);
     }
 
     /** Answers the host's permission dialog as the user does. */
@@ -161,7 +116,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void meTabShowsLoginThenProfileAndVerificationStateFromServer() {
-        ActivityController<MainActivity> c = app();
+        ActivityController<MainActivity> c = start();
         MainActivity main = c.get();
         ((RadioButton) main.findViewById(R.id.tab4)).performClick();
         waitFor("me tab", () -> main.findViewById(R.id.tv_username) != null);
@@ -204,7 +159,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("去认证", text(info, R.id.tv_identify));
         assertTrue(shown(info, R.id.iv_identify_state));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        upload(info, R.id.iv_touxiang, Intent.ACTION_PICK);
+        upload(info, R.id.iv_touxiang);
         waitFor("round avatar", () -> round(info));
         assertTrue(LogUtils.userBean.getHeadPortrait().startsWith("/upload/head/"));
         assertEquals(LogUtils.userBean.getHeadPortrait(), onServer().getHeadPortrait());
@@ -225,8 +180,8 @@ public class ProfileJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         source(info, R.id.iv_touxiang, 1);
         permission(info, Manifest.permission.CAMERA, true);
-        answer(info, MediaStore.ACTION_IMAGE_CAPTURE);
-        answer(info, "com.android.camera.action.CROP");
+        answer(info, MediaStore.ACTION_IMAGE_CAPTURE, null);
+        answer(info, "com.android.camera.action.CROP", null);
         waitFor("uploaded", () -> round(info));
         assertEquals(LogUtils.userBean.getHeadPortrait(), onServer().getHeadPortrait());
     }
@@ -237,9 +192,9 @@ public class ProfileJobsTest extends AppTestBase {
         InfoActivity info = info(main);
         info.findViewById(R.id.setname).performClick();
         EditNameActivity edit = follow(info, EditNameActivity.class);
-        tap(edit, R.id.tv_commit, "昵称不能为空");
+        tapFor(edit, R.id.tv_commit, "昵称不能为空");
         type(edit, R.id.et_name, "红旗手");
-        tap(edit, R.id.tv_commit, "修改成功");
+        tapFor(edit, R.id.tv_commit, "修改成功");
         returnResult(info, edit);
         assertEquals("红旗手", text(info, R.id.tv_name));
         assertEquals("红旗手", onServer().getNickname());
@@ -258,28 +213,28 @@ public class ProfileJobsTest extends AppTestBase {
         info.findViewById(R.id.bindemail_layout).performClick();
         BindEmailActivity email = follow(info, BindEmailActivity.class);
         assertFalse(shown(email, R.id.et_password));
-        tap(email, R.id.tv_commit, "邮箱不能为空");
+        tapFor(email, R.id.tv_commit, "邮箱不能为空");
         type(email, R.id.et_email, "dy170@example.com");
-        tap(email, R.id.tv_commit, "绑定成功");
+        tapFor(email, R.id.tv_commit, "绑定成功");
         returnResult(info, email);
         assertEquals("dy170@example.com", text(info, R.id.tv_email));
         assertEquals("dy170@example.com", onServer().getEmail());
 
         info.findViewById(R.id.bindphone_layout).performClick();
         BindPhoneActivity phone = follow(info, BindPhoneActivity.class);
-        tap(phone, R.id.tv_getcode, "手机号不能为空");
-        tap(phone, R.id.tv_commit, "手机号不能为空");
+        tapFor(phone, R.id.tv_getcode, "手机号不能为空");
+        tapFor(phone, R.id.tv_commit, "手机号不能为空");
         type(phone, R.id.et_phone, "13600000172");
-        tap(phone, R.id.tv_commit, "验证码不能为空");
-        tap(phone, R.id.tv_getcode, "验证码发送成功");
+        tapFor(phone, R.id.tv_commit, "验证码不能为空");
+        tapFor(phone, R.id.tv_getcode, "验证码发送成功");
         waitFor("countdown", () -> text(phone, R.id.tv_getcode).endsWith("s"));
         type(phone, R.id.et_code, "000000".equals(server.lastCode("13600000172")) ? "111111" : "000000");
-        tap(phone, R.id.tv_commit, "验证码错误");
+        tapFor(phone, R.id.tv_commit, "验证码错误");
         type(phone, R.id.et_phone, "13600000171");
-        tap(phone, R.id.tv_commit, "该手机号已被绑定");
+        tapFor(phone, R.id.tv_commit, "该手机号已被绑定");
         type(phone, R.id.et_phone, "13600000172");
         type(phone, R.id.et_code, server.lastCode("13600000172"));
-        tap(phone, R.id.tv_commit, "绑定成功");
+        tapFor(phone, R.id.tv_commit, "绑定成功");
         returnResult(info, phone);
         assertEquals("13600000172", text(info, R.id.tv_phone));
         assertEquals("13600000172", LogUtils.userBean.getPhone());
@@ -299,7 +254,7 @@ public class ProfileJobsTest extends AppTestBase {
         api.otherlog("qq-profile-173", "1", "QQ党员", "").blockingFirst();
         api.getcode("13600000173", "2").blockingFirst();
         api.bind("qq-profile-173", "13600000173", server.lastCode("13600000173"), "").blockingFirst();
-        MainActivity main = app().get();
+        MainActivity main = start().get();
         ((RadioButton) main.findViewById(R.id.tab4)).performClick();
         waitFor("me tab", () -> main.findViewById(R.id.tv_username) != null);
         main.findViewById(R.id.tv_username).performClick();
@@ -314,9 +269,9 @@ public class ProfileJobsTest extends AppTestBase {
         BindPhoneActivity phone = follow(other, BindPhoneActivity.class);
         assertFalse(shown(phone, R.id.et_password));
         type(phone, R.id.et_phone, "13600000174");
-        tap(phone, R.id.tv_getcode, "验证码发送成功");
+        tapFor(phone, R.id.tv_getcode, "验证码发送成功");
         type(phone, R.id.et_code, server.lastCode("13600000174"));
-        tap(phone, R.id.tv_commit, "绑定成功");
+        tapFor(phone, R.id.tv_commit, "绑定成功");
         returnResult(other, phone);
         assertEquals("13600000174", text(other, R.id.tv_phone));
         returnResult(main, other);
@@ -326,35 +281,35 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void identityVerificationNeedsFieldsInOrderAndSubmits() throws Exception {
-        ActivityController<MainActivity> c = app();
+        ActivityController<MainActivity> c = start();
         MainActivity main = c.get();
         register("13600000180", PWD);
         login(main, "13600000180", PWD);
         main.findViewById(R.id.ll_renzheng_state).performClick();
         IdentifyActivity id = follow(main, IdentifyActivity.class);
         assertEquals("13600000180", text(id, R.id.tv_phone));
-        tap(id, R.id.tv_commit_aprove, "请输入支部名称");
+        tapFor(id, R.id.tv_commit_aprove, "请输入支部名称");
         type(id, R.id.et_zhibuname, "第一党支部");
-        tap(id, R.id.tv_commit_aprove, "请输入验证码");
-        tap(id, R.id.tv_getcode, "验证码已发送");
+        tapFor(id, R.id.tv_commit_aprove, "请输入验证码");
+        tapFor(id, R.id.tv_getcode, "验证码已发送");
         assertFalse(id.findViewById(R.id.tv_getcode).isClickable());
         waitFor("countdown", () -> text(id, R.id.tv_getcode).equals("60s"));
         type(id, R.id.et_code, server.lastCode("13600000180"));
-        tap(id, R.id.tv_commit_aprove, "请上传证件人像照片");
+        tapFor(id, R.id.tv_commit_aprove, "请上传证件人像照片");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        upload(id, R.id.ll_renxiang, Intent.ACTION_PICK);
+        upload(id, R.id.ll_renxiang);
         waitFor("图片上传成功", () -> shown(id, R.id.iv_shanchu_renxiang));
         assertFalse(shown(id, R.id.ll_renxiang));
-        tap(id, R.id.tv_commit_aprove, "请上传证件国徽面照片");
-        upload(id, R.id.ll_guohui, Intent.ACTION_PICK);
+        tapFor(id, R.id.tv_commit_aprove, "请上传证件国徽面照片");
+        upload(id, R.id.ll_guohui);
         waitFor("back uploaded", () -> shown(id, R.id.iv_shanchu_guohui));
-        tap(id, R.id.iv_shanchu_guohui, "删除图片成功");
+        tapFor(id, R.id.iv_shanchu_guohui, "删除图片成功");
         assertTrue(shown(id, R.id.ll_guohui));
         assertFalse(shown(id, R.id.iv_shanchu_guohui));
-        tap(id, R.id.tv_commit_aprove, "请上传证件国徽面照片");
-        upload(id, R.id.ll_guohui, Intent.ACTION_PICK);
+        tapFor(id, R.id.tv_commit_aprove, "请上传证件国徽面照片");
+        upload(id, R.id.ll_guohui);
         waitFor("back uploaded", () -> shown(id, R.id.iv_shanchu_guohui));
-        tap(id, R.id.tv_commit_aprove, "提交信息成功");
+        tapFor(id, R.id.tv_commit_aprove, "提交信息成功");
         assertTrue(id.isFinishing());
         assertEquals(1, onServer().getApprove());
         resume(c, "未审核");
@@ -372,14 +327,14 @@ public class ProfileJobsTest extends AppTestBase {
         APIWrapper api = APIWrapper.getInstance();
         String uid = api.login("13600000181", MD5.getMessageDigest(PWD.getBytes()).toLowerCase()).blockingFirst().getData().getUid();
         File f = File.createTempFile("card", ".png");
-        Files.write(f.toPath(), PNG);
+        Files.write(f.toPath(), png());
         String front = api.upload_idCardImg(f, uid).blockingFirst().getUrl();
         String back = api.upload_idCardImg(f, uid).blockingFirst().getUrl();
         api.getcode("13600000181", "3").blockingFirst();
         assertEquals(200, api.approve(uid, server.lastCode("13600000181"), "第二党支部", front, back).blockingFirst().getCode());
         server.setApprove("13600000181", 3, "照片不清晰");
 
-        MainActivity main = app().get();
+        MainActivity main = start().get();
         login(main, "13600000181", PWD);
         assertEquals("认证未通过", text(main, R.id.tv_renzheng_state));
         InfoActivity info = info(main);
@@ -393,7 +348,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(shown(id, R.id.iv_shanchu_renxiang) && shown(id, R.id.iv_shanchu_guohui));
         waitFor("pictures", () -> loaded(id, R.id.iv_renxiang) && loaded(id, R.id.iv_guohui));
         type(id, R.id.et_code, "123456"); // no code was asked for this time
-        tap(id, R.id.tv_commit_aprove, "验证码错误");
+        tapFor(id, R.id.tv_commit_aprove, "验证码错误");
         assertEquals(3, onServer().getApprove());
     }
 }

@@ -22,7 +22,7 @@ public class StartApp extends AppTestBase {
     }
 
     @Test
-    public void start() {
+    public void run() {
         System.out.println("stand-in server on 127.0.0.1:" + server.port());
         MainActivity main = launch(MainActivity.class);
         RecyclerView news = main.findViewById(R.id.rcv);

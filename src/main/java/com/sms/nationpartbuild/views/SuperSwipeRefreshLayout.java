@@ -189,13 +189,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
     }
 
+    /** Lays the child out moved by the pull and the push, the header just above it, the footer just below. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        place();
-    }
-
-    /** Lays the child out moved by the pull and the push, the header just above it, the footer just below. */
-    private void place() {
         int width = getWidth();
         int height = getHeight();
         View target = getTarget();
