@@ -73,7 +73,7 @@ public class ApiServer implements HttpHandler {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> others = new HashMap<>();
     private final Map<String, String[]> pending = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>(), lastQueries = new HashMap<>();
     private final Map<String, List<Map<String, String>>> signups = new HashMap<>();
     private final List<Map<String, String>> columns;
     private final List<Article> articles;
@@ -111,6 +111,11 @@ public class ApiServer implements HttpHandler {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The query string of the last request to an API path, as it was sent. */
+    public synchronized String lastQuery(String api) {
+        return lastQueries.get(api);
     }
 
     /** The last verification code sent to phone (any type), or null. */
@@ -152,10 +157,12 @@ public class ApiServer implements HttpHandler {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            lastQueries.put(path, ex.getRequestURI().getRawQuery());
             Map<String, Object[]> parts = new HashMap<>();
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("multipart/")) multipart(ct, body, q, parts);
+            if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) q.putAll(query(new String(body, StandardCharsets.UTF_8)));
             Matcher page = Pattern.compile("/gzdj/content/(\\d+)\\.html").matcher(path);
             if (path.startsWith("/gzdj/api/") && path.endsWith(".jspx")) {
                 Map<String, Object> r = api(path.substring(10, path.length() - 5), q, parts);

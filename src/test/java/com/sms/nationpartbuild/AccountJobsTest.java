@@ -39,7 +39,9 @@ import com.sms.nationpartbuild.app.MyApplication;
 import com.sms.nationpartbuild.utils.DialogUtils;
 import com.sms.nationpartbuild.utils.MD5;
 import com.sms.nationpartbuild.utils.SharedPreferencesUtils;
+import com.sms.nationpartbuild.utils.UpdataInfoParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -108,6 +110,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void selfUpdateRefusesPackageWithoutMatchingSignature() throws Exception {
+        assertEquals("2.0", UpdataInfoParser.getUpdataInfo(new ByteArrayInputStream(
+                "<updata><info><version>2.0</version><description/></info></updata>".getBytes())).getVersion());
         // The build's resource package: this app's package name, but not signed.
         Properties config = new Properties();
         config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
@@ -162,6 +166,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("0", pref(Constant.SP_ISACCOUNT));
         assertEquals("13700000003", pref(Constant.SP_PHONE));
         assertEquals(MD5.getMessageDigest("pw3".getBytes()).toLowerCase(), pref(Constant.SP_PASSWORD));
+        assertEquals("username=13700000003", server.lastQuery("/gzdj/api/member/login.jspx")); // the password goes in the body
         assertEquals(LogUtils.userBean.getUid(), JPushInterface.alias);
     }
 

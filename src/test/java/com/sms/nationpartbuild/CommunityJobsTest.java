@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -49,6 +51,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,10 +158,14 @@ public class CommunityJobsTest extends AppTestBase {
         click(item(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.tv_add));
         pick(source);
         if (source == 0) {
+            waitFor("album", () -> shadowOf(a).peekNextStartedActivity() != null);
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(a).peekNextStartedActivity().getData());
             answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(file("album.png", png()))));
         } else {
             answer(a, MediaStore.ACTION_IMAGE_CAPTURE, null);
         }
+        Intent crop = shadowOf(a).peekNextStartedActivity(); // the output keeps the frame's 3:2
+        assertEquals(3 * crop.getIntExtra("outputY", 0), 2 * crop.getIntExtra("outputX", 0));
         answer(a, "com.android.camera.action.CROP", null);
         waitFor("the clock to move on, for the next crop file's name", () -> true);
     }
@@ -220,7 +227,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void listsLikeFollowUnfollowAndFoldLongText() {
+    public void listsLikeFollowUnfollowAndFoldLongText() throws Exception {
         String author = user("13500000003", 2);
         String longText = "c2 long " + "长文本".repeat(20);
         String infoId = post(author, longText, "0");
@@ -243,8 +250,9 @@ public class CommunityJobsTest extends AppTestBase {
         tap(row, R.id.tv_showall, "全文");
         assertEquals(3, content.getMaxLines());
 
+        own.findViewById(R.id.ll_zan).performClick(); // two rows liked before either reply comes
         click(row.findViewById(R.id.ll_zan));
-        waitFor("liked", () -> "1".equals(text(row(all, longText), R.id.tv_zanshu)));
+        waitFor("liked", () -> "1".equals(text(row(all, longText), R.id.tv_zanshu)) && "1".equals(text(row(all, "c2 mine"), R.id.tv_zanshu)));
         assertEquals(1, onServer(me, infoId).getPraiseStatus());
         click(row(all, longText).findViewById(R.id.ll_zan));
         waitFor("unliked", () -> "赞".equals(text(row(all, longText), R.id.tv_zanshu)));
@@ -276,6 +284,14 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(all.getView().isShown());
         assertEquals(View.VISIBLE, fragmentView(main, R.id.v_quanbu).getVisibility());
         assertEquals(View.INVISIBLE, fragmentView(main, R.id.v_guanzhu).getVisibility());
+
+        RecyclerView rcv = all.getView().findViewById(R.id.rcv);
+        item(rcv, all.mDatas.size() - 1);
+        try (AutoCloseable down = serverDown()) {
+            pushUp(all.getView().findViewById(R.id.swipeRefreshLayout));
+            waitFor("failure", () -> "服务器异常".equals(lastToast()));
+        }
+        assertEquals(0, rcv.getTop()); // the footer is gone
     }
 
     @Test
@@ -304,8 +320,12 @@ public class CommunityJobsTest extends AppTestBase {
         assertNull(shadowOf(main).peekNextStartedActivity());
         click(item(grid, 3));
         List<String> fourUrls = all.mDatas.stream().filter(b -> "c3 four".equals(b.getText())).findFirst().get().getMediaUrls();
-        assertEquals(MEDIA + fourUrls.get(3), follow(main, PhotoViewActivity.class).getIntent().getStringExtra("url"));
-        assertEquals("", fourUrls.get(2));
+        assertEquals(MEDIA + fourUrls.get(2), follow(main, PhotoViewActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(4, fourUrls.size());
+        ((RecyclerView) all.getView().findViewById(R.id.rcv)).getAdapter().notifyDataSetChanged(); // a rebind
+        click(item(row(all, "c3 four").findViewById(R.id.rcv_img), 2));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertEquals(4, fourUrls.size());
 
         assertEquals(6, ((RecyclerView) row(all, "c3 six").findViewById(R.id.rcv_img)).getAdapter().getItemCount());
 
@@ -361,6 +381,14 @@ public class CommunityJobsTest extends AppTestBase {
         assertNull(shadowOf(a).peekNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setExternalStorageDirectory(file("not-a-folder", new byte[0]).toPath()); // no crop file can be made
+        click(item(grid, 0).findViewById(R.id.tv_add));
+        pick(0);
+        answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(file("album.png", png()))));
+        assertEquals("图片裁剪失败", lastToast());
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         for (int i = 0; i < 5; i++) {
             addPicture(a, 0);
         }
@@ -493,7 +521,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void myPostsArePagedLikedAndDeletedByLongPress() {
+    public void myPostsArePagedLikedAndDeletedByLongPress() throws Exception {
         String me = user("13500000013", 2);
         for (int i = 1; i <= 11; i++) {
             post(me, "c8 post " + i, "0");
@@ -506,6 +534,11 @@ public class CommunityJobsTest extends AppTestBase {
         waitFor("page 1", () -> rcv.getAdapter().getItemCount() == 10);
         View refresh = my.findViewById(R.id.swipeRefreshLayout);
         item(rcv, 9);
+        try (AutoCloseable down = serverDown()) {
+            pushUp(refresh);
+            waitFor("failure", () -> "服务器异常".equals(lastToast()));
+        }
+        assertEquals(0, rcv.getTop()); // the footer is gone, and page 2 is still to come
         pushUp(refresh);
         waitFor("page 2", () -> rcv.getAdapter().getItemCount() == 11);
         assertEquals("c8 post 1", text(item(rcv, 10), R.id.tv_content));
@@ -524,6 +557,12 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals("c8 post 10", text(item(rcv, 0), R.id.tv_content));
         assertEquals(10, mine(me).size());
 
+        ShadowToast.reset();
+        try (AutoCloseable down = serverDown()) {
+            click(item(rcv, 0));
+            SwipeRefreshLayout spinner = follow(my, CommunicationDetailActivity.class).findViewById(R.id.swipeRefreshLayout);
+            waitFor("spinner stops", () -> "服务器异常".equals(lastToast()) && !spinner.isRefreshing());
+        }
         click(item(rcv, 0));
         CommunicationDetailActivity d = follow(my, CommunicationDetailActivity.class);
         waitFor("detail", () -> "c8 post 10".equals(text(d.getWindow().getDecorView(), R.id.tv_content)));

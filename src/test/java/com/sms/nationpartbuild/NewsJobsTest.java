@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
@@ -101,10 +102,16 @@ public class NewsJobsTest extends AppTestBase {
         assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+
+        ActivityController<MainActivity> app = start(); // turning the device builds the screen again
+        waitFor("columns", () -> ((ViewPager) app.get().findViewById(R.id.viewPager)).getAdapter() != null);
+        ViewGroup content = app.recreate().get().findViewById(R.id.fl_content);
+        ViewPager pager = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.viewPager);
+        waitFor("column pages", () -> pager.getChildCount() > 0);
     }
 
     @Test
-    public void homeTabListsEachColumnInItsRowLayouts() {
+    public void homeTabListsEachColumnInItsRowLayouts() throws Exception {
         MainActivity main = home();
         TextView title = main.findViewById(R.id.tv_title);
         assertEquals("hehe.ttf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
@@ -133,10 +140,17 @@ public class NewsJobsTest extends AppTestBase {
         answered(list, () -> drag(swipe, 400)); // page 1 again, in place of the rows
         assertEquals(rows, screen(list));
         assertNull(lastToast());
+
+        publish("13900000401", "165", "第二页", 2); // 首页 now has a second page
+        RecyclerView first = column(main, 0);
+        answered(first, () -> drag((View) first.getParent(), 400));
+        failedPush(first);
+        answered(first, () -> drag((View) first.getParent(), -400));
+        assertTrue(screen(first), first.getChildCount() > 10);
     }
 
     @Test
-    public void courseTabListsColumn169PagedTheSameWay() {
+    public void courseTabListsColumn169PagedTheSameWay() throws Exception {
         MainActivity main = home();
         click(main.findViewById(R.id.tab2));
         ViewGroup content = main.findViewById(R.id.fl_content);
@@ -146,6 +160,7 @@ public class NewsJobsTest extends AppTestBase {
         assertTrue(rows, rows.matches("(?s).*#tv_title_0 \"党章学习第一课\"\n.*#tv_date_0 \"2024-06-07\"\n"
                 + ".*#tv_title_1 \"党史学习第二课\"\n.*#tv_title_3 \"图解党建工作方法\"\n.*#tv_date_3 \"2024-06-04\"\n[^#]*"));
         assertFalse(rows, rows.contains("党建网") || rows.contains("办公室"));
+        failedPush(list);
         answered(list, () -> drag((View) list.getParent(), -400));
         assertEquals("没有更多数据了", lastToast());
         assertEquals(rows, screen(list));
@@ -243,13 +258,8 @@ public class NewsJobsTest extends AppTestBase {
 
     /** Search pages as every list does: push appends the next page, an empty one toasts, pull restarts. */
     @Test
-    public void searchPagesAndRefusesEmptyText() {
-        register("13900000404", "pw404");
-        String uid = APIWrapper.getInstance().login("13900000404", MD5.getMessageDigest("pw404".getBytes()).toLowerCase())
-                .blockingFirst().getData().getUid();
-        for (int i = 1; i <= 3; i++) { // with the eight seeded titles, "党" now has more than one page
-            APIWrapper.getInstance().save("165", "党务分页" + i, "摘要", "正文", null, uid, "作者", "来源").blockingFirst();
-        }
+    public void searchPagesAndRefusesEmptyText() throws Exception {
+        publish("13900000404", "165", "党务分页", 3); // with the eight seeded titles, "党" now has more than one page
         MainActivity main = home();
         click(main.findViewById(R.id.search));
         SearchActivity search = follow(main, SearchActivity.class);
@@ -259,6 +269,7 @@ public class NewsJobsTest extends AppTestBase {
         text.setText("党");
         answered(list, () -> click(search.findViewById(R.id.tv_search)));
         assertEquals(10, list.getChildCount());
+        failedPush(list);
         answered(list, () -> drag(swipe, -400));
         int all = list.getChildCount();
         assertTrue(all > 10);
@@ -283,6 +294,27 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("输入搜索内容", lastToast());
         waitFor("nothing asked", () -> true);
         assertEquals(1, list.getChildCount());
+    }
+
+    /** Publishes the articles prefix1..n in the column as a new user. */
+    static void publish(String phone, String column, String prefix, int n) {
+        register(phone, "pw");
+        String uid = APIWrapper.getInstance().login(phone, MD5.getMessageDigest("pw".getBytes()).toLowerCase())
+                .blockingFirst().getData().getUid();
+        for (int i = 1; i <= n; i++) {
+            APIWrapper.getInstance().save(column, prefix + i, "摘要", "正文", null, uid, "作者", "来源").blockingFirst();
+        }
+    }
+
+    /** Pushes for more while the server is down: the footer goes away and the page is not used up. */
+    static void failedPush(RecyclerView list) throws Exception {
+        try (AutoCloseable down = serverDown()) {
+            ShadowToast.reset();
+            drag((View) list.getParent(), -400);
+            waitFor("server error", () -> "服务器异常".equals(lastToast()));
+        }
+        waitFor("layout", () -> !list.isLayoutRequested());
+        assertEquals(0, list.getTop());
     }
 
     static String texts(ViewGroup group) {

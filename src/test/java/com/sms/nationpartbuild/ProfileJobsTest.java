@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.app.AlertDialog;
@@ -39,9 +40,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 public class ProfileJobsTest extends AppTestBase {
@@ -89,9 +92,15 @@ public class ProfileJobsTest extends AppTestBase {
 
     /** Picks a picture from the album for view id and answers the crop. */
     static void upload(Activity a, int id) throws Exception {
-        source(a, id, 0);
-        answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(file("picked.png", png()))));
+        pick(a, id);
         answer(a, "com.android.camera.action.CROP", null);
+    }
+
+    /** Picks a picture from the user's album for view id. */
+    static void pick(Activity a, int id) throws Exception {
+        source(a, id, 0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(a).peekNextStartedActivity().getData());
+        answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(file("picked.png", png()))));
     }
 
     /** Answers the host's permission dialog as the user does. */
@@ -159,6 +168,12 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("去认证", text(info, R.id.tv_identify));
         assertTrue(shown(info, R.id.iv_identify_state));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setExternalStorageDirectory(file("not-a-folder", new byte[0]).toPath()); // no crop file can be made
+        pick(info, R.id.iv_touxiang);
+        assertEquals("图片裁剪失败", lastToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         upload(info, R.id.iv_touxiang);
         waitFor("round avatar", () -> round(info));
         assertTrue(LogUtils.userBean.getHeadPortrait().startsWith("/upload/head/"));
@@ -286,18 +301,22 @@ public class ProfileJobsTest extends AppTestBase {
         register("13600000180", PWD);
         login(main, "13600000180", PWD);
         main.findViewById(R.id.ll_renzheng_state).performClick();
-        IdentifyActivity id = follow(main, IdentifyActivity.class);
-        assertEquals("13600000180", text(id, R.id.tv_phone));
-        tapFor(id, R.id.tv_commit_aprove, "请输入支部名称");
-        type(id, R.id.et_zhibuname, "第一党支部");
-        tapFor(id, R.id.tv_commit_aprove, "请输入验证码");
-        tapFor(id, R.id.tv_getcode, "验证码已发送");
-        assertFalse(id.findViewById(R.id.tv_getcode).isClickable());
-        waitFor("countdown", () -> text(id, R.id.tv_getcode).equals("60s"));
-        type(id, R.id.et_code, server.lastCode("13600000180"));
-        tapFor(id, R.id.tv_commit_aprove, "请上传证件人像照片");
+        ActivityController<IdentifyActivity> ic = Robolectric.buildActivity(IdentifyActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        IdentifyActivity first = ic.get();
+        assertEquals("13600000180", text(first, R.id.tv_phone));
+        tapFor(first, R.id.tv_commit_aprove, "请输入支部名称");
+        type(first, R.id.et_zhibuname, "第一党支部");
+        tapFor(first, R.id.tv_commit_aprove, "请输入验证码");
+        tapFor(first, R.id.tv_getcode, "验证码已发送");
+        assertFalse(first.findViewById(R.id.tv_getcode).isClickable());
+        waitFor("countdown", () -> text(first, R.id.tv_getcode).equals("60s"));
+        type(first, R.id.et_code, server.lastCode("13600000180"));
+        tapFor(first, R.id.tv_commit_aprove, "请上传证件人像照片");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        upload(id, R.id.ll_renxiang);
+        pick(first, R.id.ll_renxiang);
+        ic.recreate(); // while the crop is open
+        IdentifyActivity id = ic.get();
+        answer(id, "com.android.camera.action.CROP", null);
         waitFor("图片上传成功", () -> shown(id, R.id.iv_shanchu_renxiang));
         assertFalse(shown(id, R.id.ll_renxiang));
         tapFor(id, R.id.tv_commit_aprove, "请上传证件国徽面照片");

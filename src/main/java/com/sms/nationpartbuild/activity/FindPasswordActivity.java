@@ -147,4 +147,10 @@ public class FindPasswordActivity extends BaseActivity implements ObtainNetDate{
     public void nonet() {
         Toast.makeText(mActivity,"网络连接失败",Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

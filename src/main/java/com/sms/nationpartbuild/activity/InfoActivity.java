@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -136,7 +137,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
             tv_phone.setText(LogUtils.userBean.getPhone());
         }
         if(!TextUtils.isEmpty(LogUtils.userBean.getHeadPortrait())){
-            if(LogUtils.userBean.getHeadPortrait().contains("http://")){
+            if(LogUtils.userBean.getHeadPortrait().contains("://")){
                 GlideUtils.loadcircle(mActivity,LogUtils.userBean.getHeadPortrait(),iv_touxiang);
             }else{
                 GlideUtils.loadcircle(mActivity,"http://www.app-host.example"+LogUtils.userBean.getHeadPortrait(),iv_touxiang);
@@ -168,6 +169,21 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
         // Fetches again each time the screen returns, which also picks up a status change made in
         // IdentifyActivity, because onActivityResult has no APPROVE branch.
         userPresent.getuserinfo(GETUSERINFO,LogUtils.userBean.getUid());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A crop that was open when the screen was recreated still writes into cutfile.
+        if (savedInstanceState != null) {
+            cutfile = (File) savedInstanceState.getSerializable("cutfile");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cutfile", cutfile);
     }
 
     @Override
@@ -248,10 +264,10 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
      * 打开相册
      */
     public void openAlbum() {
-        // Asks a picker for an image from the internal media store; the chosen Uri comes back
-        // under SCAN_OPEN_PHONE.
+        // Asks a picker for an image from the user's (external) media store; the chosen Uri comes
+        // back under SCAN_OPEN_PHONE.
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         startActivityForResult(intent, SCAN_OPEN_PHONE);
     }
@@ -295,7 +311,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
         // storage grant resumes according to state, a camera grant takes the picture, and a denial
         // shows a toast and ends the chain.
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-            if (permissions[0]
+            if (permissions.length > 0 && permissions[0]
                     .equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (state == 0) {
@@ -310,7 +326,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
             }
         }
         if (requestCode == CODE_FOR_CAMERA_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.CAMERA)
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 调用摄像头
                 cameraPic();
@@ -346,15 +362,15 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
             switch (requestCode) {
                 case SCAN_OPEN_PHONE:
                     // The album result carries the picked image Uri, which is cropped into a new
-                    // cutfile.
-                    startActivityForResult(CutForPhoto(data.getData()), PHONE_CROP);
+                    // cutfile; the crop starts only when that file could be made.
+                    cropOrToast(CutForPhoto(data.getData()));
                     break;
                 case PHONE_CAMERA:
                     // Rebuilds the same cache path that cameraPic passed as EXTRA_OUTPUT, so the
                     // photo is read from that file and not from data.
                     String path = mActivity.getExternalCacheDir().getPath();
                     String imagename = "output.png";
-                    startActivityForResult(CutForCamera(path,imagename), PHONE_CROP);
+                    cropOrToast(CutForCamera(path,imagename));
                     break;
 
                 case PHONE_CROP:
@@ -369,7 +385,14 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
     }
 
 
-    @NonNull
+    private void cropOrToast(Intent intent) {
+        if (intent != null) {
+            startActivityForResult(intent, PHONE_CROP);
+        } else {
+            Toast.makeText(mActivity, "图片裁剪失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private Intent CutForPhoto(Uri uri) {
         try {
             Intent intent;
@@ -420,7 +443,6 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
         return null;
     }
 
-    @NonNull
     private Intent CutForCamera(String camerapath, String imgname) {
         try {
             nametemp = String.valueOf(SystemClock.currentThreadTimeMillis()) + ".png";
@@ -528,7 +550,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
                     tv_phone.setText(LogUtils.userBean.getPhone());
                 }
                 if(!TextUtils.isEmpty(LogUtils.userBean.getHeadPortrait())){
-                    if(LogUtils.userBean.getHeadPortrait().contains("http://")){
+                    if(LogUtils.userBean.getHeadPortrait().contains("://")){
                         GlideUtils.loadcircle(mActivity,LogUtils.userBean.getHeadPortrait(),iv_touxiang);
                     }else{
                         GlideUtils.loadcircle(mActivity,"http://www.app-host.example"+LogUtils.userBean.getHeadPortrait(),iv_touxiang);

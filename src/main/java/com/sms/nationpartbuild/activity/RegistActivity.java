@@ -153,4 +153,10 @@ public class RegistActivity extends BaseActivity implements ObtainNetDate {
     public void back() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

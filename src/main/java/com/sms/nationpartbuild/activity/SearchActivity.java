@@ -364,16 +364,28 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                         Toast.makeText(mActivity, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    loadFailed();
                     Toast.makeText(mActivity, "查询失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
+                loadFailed();
                 Toast.makeText(mActivity, "查询失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
+    /** A failed list request stops both indicators and takes back the page that load-more advanced. */
+    private void loadFailed() {
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setLoadMore(false);
+        if (pagenumber > 1) {
+            pagenumber--;
+        }
+    }
+
     @Override
     public void getNetErro() {
+        loadFailed();
         Toast.makeText(mActivity, "服务器异常", Toast.LENGTH_SHORT).show();
     }
 

@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements ObtainNetDate {
             cookieManager.removeAllCookie();
             cookieManager.flush();
         } else {
-            cookieManager.removeSessionCookies(null);
+            cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
         }
@@ -120,6 +120,7 @@ public class SplashActivity extends BaseActivity implements ObtainNetDate {
                     pd.dismiss();
                     break;
                 case DOWNFALL:
+                    pd.dismiss();
                     Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_SHORT).show();
                     login();
                     break;
@@ -221,13 +222,14 @@ public class SplashActivity extends BaseActivity implements ObtainNetDate {
             @Override
             public void run() {
                     InputStream is = null;
+                    HttpURLConnection conn = null;
                     try {
                         //本地版本名
                         localVersion = getVersionName();
                         //服务器上最新版本信息
                         String path = "http://www.update-server.example/gzdj/apk/android/version.xml";
                         URL url = new URL(path);
-                        HttpURLConnection conn = (HttpURLConnection)
+                        conn = (HttpURLConnection)
                                 url.openConnection();//开启连接
                         // Connecting is limited to 5000 ms, and a timeout is caught as a
                         // version-check failure.
@@ -260,6 +262,11 @@ public class SplashActivity extends BaseActivity implements ObtainNetDate {
                         msg.what = GETVERSIONFAIL;
                         handler.sendMessage(msg);
                         e.printStackTrace();
+                    } finally {
+                        // Disconnecting also closes the response stream.
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
             }
         }).start();
@@ -283,7 +290,7 @@ public class SplashActivity extends BaseActivity implements ObtainNetDate {
         if (requestCode == PERMISSON_STORAGE) {
             // The update is offered only if storage write access is granted. If it is refused, the
             // update is skipped and login continues.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showUpdataDialog();
             } else {
                 login();

@@ -73,6 +73,8 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     public List<CommunicationBean> mDatas = new ArrayList<>();
     private int type = 1;   //数据类型，传给 circleInfoPage
     private boolean ishavamore = true;
+    // True while a page request is out, so that only its failure takes the page back.
+    private boolean ispaging = false;
     private int pagenumber = 1;
     private UserPresent userPresent;
     CommonAdapter myAdapter;
@@ -83,7 +85,8 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     private final int QUXIAOGUANZHU = 1003;
     private final int ZHAN = 1004;
     private final int QUXIAOZHAN = 1005;
-    private int posi = 0;
+    /** The row of each follow or praise request; its index rides in the request code (see ask). */
+    private final List<CommunicationBean> asked = new ArrayList<>();
 
     @Override
     public void initView(View view) {
@@ -198,9 +201,6 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // posi records which row a request came from; getNetData writes the server
-                        // result back to mDatas at this index.
-                        posi = position;
                         Intent intent = new Intent(getActivity(), CommunicationDetailActivity.class);
                         intent.putExtra("infoId", mDatas.get(position).getInfoId());
                         // Request code 1000 marks the detail screen. Clearing flashdata here stops
@@ -244,8 +244,10 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                         ll_duotu.setVisibility(View.VISIBLE);
                         ll_shipin.setVisibility(View.GONE);
 
-                        // empty placeholder at index 2 lays four images out as 2x2 in the 3-column grid
-                        bean.getMediaUrls().add(2, "");
+                        // empty placeholder at index 2 of a copy lays four images out as 2x2 in the
+                        // 3-column grid; the post's own list is left as it is for the next bind
+                        final List<String> urls = new ArrayList<>(bean.getMediaUrls());
+                        urls.add(2, "");
 
                         // The four-image branch relies on the placeholder at index 2, so this grid
                         // has three columns and holds five cells: two images, the blank slot, then
@@ -265,18 +267,18 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                                 ImgeBeanViewHolder imgeBeanViewHolder = ((ImgeBeanViewHolder) holder);
                                 // Empty entries get no image load, which leaves the blank
                                 // placeholder cell without a picture.
-                                if (!TextUtils.isEmpty(bean.getMediaUrls().get(position))) {
-                                    GlideUtils.networkimg(getActivity(), "http://www.media-host.example/media/" + bean.getMediaUrls().get(position), imgeBeanViewHolder.imageView, R.drawable.duomo);
+                                if (!TextUtils.isEmpty(urls.get(position))) {
+                                    GlideUtils.networkimg(getActivity(), "http://www.media-host.example/media/" + urls.get(position), imgeBeanViewHolder.imageView, R.drawable.duomo);
                                 }
                                 imgeBeanViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // Index 2 is the blank placeholder added above, so a tap
                                         // there opens no viewer; every other index maps straight
-                                        // to a real entry in getMediaUrls().
+                                        // to a real entry in urls.
                                         if (position != 2) {
                                             Intent intent = new Intent(getActivity(), PhotoViewActivity.class);
-                                            intent.putExtra("url", "http://www.media-host.example/media/" + bean.getMediaUrls().get(position));
+                                            intent.putExtra("url", "http://www.media-host.example/media/" + urls.get(position));
                                             startActivity(intent);
                                             com.sms.nationpartbuild.app.Constant.flashdata = false;
                                         }
@@ -288,7 +290,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
                             @Override
                             public int getItemCount() {
-                                return bean.getMediaUrls().size();
+                                return urls.size();
                             }
 
 
@@ -435,7 +437,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
                 if (TextUtils.isEmpty(bean.getHeadPortrait())) {
                     iv_touxiang.setImageResource(R.drawable.touxiang);
-                } else if (bean.getHeadPortrait().contains("http://")) {
+                } else if (bean.getHeadPortrait().contains("://")) {
                     GlideUtils.networkimg(getActivity(), bean.getHeadPortrait(), iv_touxiang);
                 } else {
                     GlideUtils.networkimg(getActivity(), "http://www.media-host.example" + bean.getHeadPortrait(), iv_touxiang);
@@ -450,11 +452,10 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 tv_guanzhu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // posi is set before either branch, so the follow and unfollow replies
-                        // both update this row.
-                        posi = position;
+                        // Both the follow and the unfollow request carry this row, so their replies
+                        // update it.
                         if (bean.getAttentionStatus() == 0) {
-                            userPresent.attentCircleInfo(GUANZHU, LogUtils.userBean.getUid(), bean.getInfoId());
+                            userPresent.attentCircleInfo(ask(GUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         } else {
                             // Unfollowing needs confirmation. Following is sent at once without a
                             // dialog.
@@ -463,8 +464,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            posi = position;
-                                            userPresent.quitAttentCircleInfo(QUXIAOGUANZHU, LogUtils.userBean.getUid(), bean.getInfoId());
+                                            userPresent.quitAttentCircleInfo(ask(QUXIAOGUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                                         }
                                     })
                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -483,12 +483,10 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 ll_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        posi = position;
                         if (bean.getPraiseStatus() == 0) {
-                            posi = position;
-                            userPresent.praiseCircleInfo(ZHAN, LogUtils.userBean.getUid(), bean.getInfoId());
+                            userPresent.praiseCircleInfo(ask(ZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         } else if (bean.getPraiseStatus() == 1) {
-                            userPresent.quitPraiseCircleInfo(QUXIAOZHAN, LogUtils.userBean.getUid(), bean.getInfoId());
+                            userPresent.quitPraiseCircleInfo(ask(QUXIAOZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         }
                     }
                 });
@@ -496,7 +494,6 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 ll_pinlun.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        posi = position;
                         Intent intent = new Intent(getActivity(), CommunicationDetailActivity.class);
                         intent.putExtra("infoId", mDatas.get(position).getInfoId());
                         startActivityForResult(intent, 1000);
@@ -541,6 +538,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     ll_no.setVisibility(View.GONE);
                     mDatas.clear();
+                    mEmptyWrapper.notifyDataSetChanged();
                     if (mDatas.size() == 0) {
                         pagenumber = 1;
                         getdata();
@@ -570,6 +568,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
      * GETDATA.
      */
     private void getdata() {
+        ispaging = true;
         userPresent.circleInfoPage(GETDATA, LogUtils.userBean.getUid(), String.valueOf(type), String.valueOf(pagenumber));
     }
 
@@ -594,12 +593,22 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     }
 
 
+    /** Notes the row of a follow or praise request and returns the request code that carries it. */
+    private int ask(int code, CommunicationBean bean) {
+        asked.add(bean);
+        return code + 10000 * asked.size();
+    }
+
     @Override
     public void getNetData(BaseResponse baseResponse, int requestCode) {
         Log.e(TAG, "code=" + baseResponse.getCode());
-        // Each request code matches one constant sent through userPresent. Replies are told apart
-        // only by this code, not by the row or page that sent them.
+        // Each request code matches one constant sent through userPresent; a follow or praise
+        // request also carries its row (see ask), so a reply updates that row even when replies
+        // cross or the list was reloaded meanwhile.
+        CommunicationBean row = requestCode > 10000 ? asked.get(requestCode / 10000 - 1) : null;
+        requestCode %= 10000;
         if (requestCode == GETDATA) {
+            ispaging = false;
             if (baseResponse.getCode() == 200 && baseResponse.getData() != null) {
                 // Page 1 replaces the list and later pages append to it. The no-data view shows
                 // only when page 1 comes back empty.
@@ -614,8 +623,8 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 }
                 mEmptyWrapper.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
-                // Both spinners stop after a successful reply. A reply with a non-200 code or null
-                // data only shows a toast and leaves them running.
+                // Both spinners stop after every reply. A reply with a non-200 code or null data
+                // also steps the page back, so the next load-more asks for that page again.
                 swipeRefreshLayout.setLoadMore(false);
                 // An empty reply for a later page means the end of the list. pagenumber has still
                 // been advanced past it.
@@ -624,29 +633,32 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 }
 
             } else {
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setLoadMore(false);
+                if (pagenumber > 1) pagenumber--;
                 Toast.makeText(getActivity(), "查询失败", Toast.LENGTH_SHORT).show();
             }
 
         } else if (requestCode == ZHAN) {
             if (baseResponse.getCode() == 200) {
                 // The praise reply carries the new praise count as an Integer in getData(); the
-                // row at posi takes that count and the matching status.
-                mDatas.get(posi).setPraiseNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setPraiseStatus(1);
+                // row asked about takes that count and the matching status.
+                row.setPraiseNum((Integer) baseResponse.getData());
+                row.setPraiseStatus(1);
                 mEmptyWrapper.notifyDataSetChanged();
             }
 
         } else if (requestCode == QUXIAOZHAN) {
             if (baseResponse.getCode() == 200) {
-                mDatas.get(posi).setPraiseNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setPraiseStatus(0);
+                row.setPraiseNum((Integer) baseResponse.getData());
+                row.setPraiseStatus(0);
                 mEmptyWrapper.notifyDataSetChanged();
 
             }
         } else if (requestCode == GUANZHU) {
             if (baseResponse.getCode() == 200) {
-                mDatas.get(posi).setAttentionNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setAttentionStatus(1);
+                row.setAttentionNum((Integer) baseResponse.getData());
+                row.setAttentionStatus(1);
                 mEmptyWrapper.notifyDataSetChanged();
             }
         } else if (requestCode == QUXIAOGUANZHU) {
@@ -654,11 +666,11 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                 // Unfollowing in list type 0 only updates the row. In type 1 the row is removed,
                 // and the no-data view shows once the list is empty.
                 if (type == 0) {
-                    mDatas.get(posi).setAttentionNum((Integer) baseResponse.getData());
-                    mDatas.get(posi).setAttentionStatus(0);
+                    row.setAttentionNum((Integer) baseResponse.getData());
+                    row.setAttentionStatus(0);
                     mEmptyWrapper.notifyDataSetChanged();
                 } else if (type == 1) {
-                    mDatas.remove(posi);
+                    mDatas.remove(row);
                     mEmptyWrapper.notifyDataSetChanged();
                     if (mDatas.size() == 0) {
                         ll_no.setVisibility(View.VISIBLE);
@@ -671,6 +683,10 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
     @Override
     public void getNetErro() {
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setLoadMore(false);
+        if (ispaging && pagenumber > 1) pagenumber--;
+        ispaging = false;
         Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
     }
 

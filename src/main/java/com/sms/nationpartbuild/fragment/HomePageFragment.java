@@ -121,7 +121,7 @@ public class HomePageFragment extends BaseFragment implements ObtainNetDate {
 
     private void setColumn(){
         if(columnBeanList!=null){
-            adapter=new BasePagerAdapter(getActivity().getSupportFragmentManager());
+            adapter=new BasePagerAdapter(getChildFragmentManager());
             adapter.setNewsItems(columnBeanList);
             viewPager.setAdapter(adapter);
             indicator.setViewPager(viewPager);

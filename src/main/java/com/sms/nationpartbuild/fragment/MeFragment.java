@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment implements ObtainNetDate {
         if(TextUtils.isEmpty(LogUtils.userBean.getHeadPortrait())){
             iv_touxiang.setImageResource(R.drawable.touxiang);
         }else{
-            if(LogUtils.userBean.getHeadPortrait().contains("http://")){
+            if(LogUtils.userBean.getHeadPortrait().contains("://")){
                 GlideUtils.loadcircle(getActivity(),LogUtils.userBean.getHeadPortrait(), iv_touxiang);
             }else{
                 GlideUtils.loadcircle(getActivity(),"http://www.appserver.example"+ LogUtils.userBean.getHeadPortrait(), iv_touxiang);
@@ -206,7 +206,7 @@ public class MeFragment extends BaseFragment implements ObtainNetDate {
             if(TextUtils.isEmpty(LogUtils.userBean.getHeadPortrait())){
                 iv_touxiang.setImageResource(R.drawable.touxiang);
             }else{
-                if(LogUtils.userBean.getHeadPortrait().contains("http://")){
+                if(LogUtils.userBean.getHeadPortrait().contains("://")){
                     GlideUtils.loadcircle(getActivity(),LogUtils.userBean.getHeadPortrait(), iv_touxiang);
                 }else{
                     GlideUtils.loadcircle(getActivity(),"http://www.appserver.example"+ LogUtils.userBean.getHeadPortrait(), iv_touxiang);
@@ -245,7 +245,7 @@ public class MeFragment extends BaseFragment implements ObtainNetDate {
         if(TextUtils.isEmpty(LogUtils.userBean.getHeadPortrait())){
             iv_touxiang.setImageResource(R.drawable.touxiang);
         }else{
-            if(LogUtils.userBean.getHeadPortrait().contains("http://")){
+            if(LogUtils.userBean.getHeadPortrait().contains("://")){
                 GlideUtils.loadcircle(getActivity(),LogUtils.userBean.getHeadPortrait(), iv_touxiang);
             }else{
                 GlideUtils.loadcircle(getActivity(),"http://www.appserver.example"+ LogUtils.userBean.getHeadPortrait(), iv_touxiang);
@@ -353,7 +353,7 @@ public class MeFragment extends BaseFragment implements ObtainNetDate {
             if(TextUtils.isEmpty(LogUtils.userBean.getHeadPortrait())){
                 iv_touxiang.setImageResource(R.drawable.touxiang);
             }else{
-                if(LogUtils.userBean.getHeadPortrait().contains("http://")){
+                if(LogUtils.userBean.getHeadPortrait().contains("://")){
                     GlideUtils.loadcircle(getActivity(),LogUtils.userBean.getHeadPortrait(), iv_touxiang);
                 }else{
                     GlideUtils.loadcircle(getActivity(),"http://www.appserver.example"+ LogUtils.userBean.getHeadPortrait(), iv_touxiang);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.sms.nationpartbuild.R;
 import com.sms.nationpartbuild.activity.NewsDetailActivity;
 import com.sms.nationpartbuild.bean.BaseResponse;
@@ -151,8 +152,8 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
                         }
                     }
                 }else if(bean.getType()==1){
-                    // getImgs() must be non-null for type 1; with 0 images the single-image layout
-                    // keeps whatever image the recycled view last held.
+                    // getImgs() must be non-null for type 1; with 0 images the single-image view is
+                    // cleared of whatever image the recycled row last held.
                     if(bean.getImgs().size()<3){
                         ll_type0.setVisibility(View.GONE);
                         ll_type1.setVisibility(View.VISIBLE);
@@ -168,6 +169,8 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
                         tv_date_1.setText(bean.getDate().substring(0,10));
                         if(bean.getImgs().size()>=1){
                             GlideUtils.networkimg(getActivity(),bean.getImgs().get(0),iv_sheep_1);
+                        }else {
+                            Glide.clear(iv_sheep_1);
                         }
                         if(TextUtils.isEmpty(bean.getTag())){
                             tv_istop_1.setVisibility(View.GONE);
@@ -299,8 +302,7 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
             @Override
             public void onLoadMore() {
                 if(ishavamore){
-                    // The page number advances before the request, so a failed request leaves it
-                    // moved ahead and the next load-more skips that page.
+                    // The page number advances before the request; a failed request steps it back.
                     pagenumber++;
                     Log.e(TAG,"onLoadMore()"+pagenumber);
                     getdata();
@@ -369,8 +371,7 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
                 }
                 mEmptyWrapper.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
-                // Both indicators stop only on success; on failure or a network error they stay as
-                // they were.
+                // Both indicators stop, whichever gesture started the request, as on a failure.
                 swipeRefreshLayout.setLoadMore(false);
                 // Checks the size of this response, not mDatas, so a later page that came back
                 // empty triggers the toast.
@@ -378,6 +379,11 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
                     Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
                 }
             }else {
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setLoadMore(false);
+                if(pagenumber>1){
+                    pagenumber--;
+                }
                 Toast.makeText(getActivity(),"查询失败",Toast.LENGTH_SHORT).show();
             }
         }
@@ -385,6 +391,11 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
 
     @Override
     public void getNetErro() {
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setLoadMore(false);
+        if(pagenumber>1){
+            pagenumber--;
+        }
         Toast.makeText(getActivity(),"服务器异常",Toast.LENGTH_SHORT).show();
     }
 

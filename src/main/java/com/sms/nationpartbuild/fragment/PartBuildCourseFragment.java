@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.sms.nationpartbuild.R;
 import com.sms.nationpartbuild.activity.NewsDetailActivity;
 import com.sms.nationpartbuild.bean.BaseResponse;
@@ -135,7 +136,7 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
                 } else if (bean.getType() == 1) {
                     // Type 1 items use the single-image layout when there are fewer than 3 images,
                     // and the three-image layout otherwise. With exactly 0 images the single-image
-                    // view is shown but left without a new image load.
+                    // view is shown and cleared of the recycled row's image.
                     if (bean.getImgs().size() < 3) {
                         ll_type0.setVisibility(View.GONE);
                         ll_type1.setVisibility(View.VISIBLE);
@@ -151,6 +152,8 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
                         tv_date_1.setText(bean.getDate().substring(0, 10));
                         if (bean.getImgs().size() >= 1) {
                             GlideUtils.networkimg(getActivity(), bean.getImgs().get(0), iv_sheep_1);
+                        } else {
+                            Glide.clear(iv_sheep_1);
                         }
                         if (TextUtils.isEmpty(bean.getTag())) {
                             tv_istop_1.setVisibility(View.GONE);
@@ -251,8 +254,9 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
             @Override
             public void onRefresh() {
                 // A pull-to-refresh restarts at page 1, so getNetData replaces the list instead of
-                // appending to it.
+                // appending to it, and allows loading more again.
                 pagenumber = 1;
+                ishavamore = true;
                 getdata();
             }
 
@@ -271,9 +275,8 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
         swipeRefreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // ishavamore starts true and nothing in this class sets it false, so every push
-                // increments the page. The end of data is detected only when a page comes back
-                // empty.
+                // ishavamore stays true until a later page comes back empty, so until then every
+                // push increments the page; a failed request steps it back.
                 if (ishavamore) {
                     pagenumber++;
                     Log.e(TAG, "onLoadMore()" + pagenumber);
@@ -337,15 +340,21 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
                 // Both refresh and load-more indicators are stopped whichever gesture started the
                 // request.
                 swipeRefreshLayout.setLoadMore(false);
-                // An empty page after the first means there is no more data. pagenumber still
-                // stays incremented, so the next push asks for the following page.
+                // An empty page after the first means there is no more data, so later pushes ask
+                // for nothing until a refresh.
                 if (pagenumber != 1 && ((List<NewsBean>) baseResponse.getData()).size() == 0) {
+                    ishavamore = false;
                     Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
-                // A non-200 code or null data leaves the list unchanged and does not stop the
-                // refresh indicators.
+                // A non-200 code or null data leaves the list unchanged, stops the indicators and
+                // steps a load-more page back.
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setLoadMore(false);
+                if (pagenumber > 1) {
+                    pagenumber--;
+                }
                 Toast.makeText(getActivity(), "查询失败", Toast.LENGTH_SHORT).show();
             }
         }
@@ -353,11 +362,15 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
 
 
     /**
-     * Network errors only show a toast. The indicators are not reset here, and pagenumber is not
-     * rolled back.
+     * Network errors stop the indicators and step a load-more page back, then show a toast.
      */
     @Override
     public void getNetErro() {
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setLoadMore(false);
+        if (pagenumber > 1) {
+            pagenumber--;
+        }
         Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
     }
 

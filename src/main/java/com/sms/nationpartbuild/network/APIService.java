@@ -14,6 +14,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -28,8 +30,9 @@ public interface APIService {
         /**
          * 登录
          */
+    @FormUrlEncoded
     @POST(ipaddress + "/" + port + "/api/member/login.jspx")
-    Observable<BaseResponse<UserBean>> login(@Query("username") String username, @Query("password") String password);
+    Observable<BaseResponse<UserBean>> login(@Query("username") String username, @Field("password") String password);
 
     /**
      * 获取栏目
@@ -60,8 +63,9 @@ public interface APIService {
      * code：验证码
      * email:邮箱
      */
+    @FormUrlEncoded
     @POST(ipaddress + "/" + port + "/api/member/regist.jspx")
-    Observable<BaseResponse> regist(@Query("phone") String phone, @Query("password") String password,
+    Observable<BaseResponse> regist(@Query("phone") String phone, @Field("password") String password,
                                                         @Query("code") String code,@Query("email") String email);
     /**  获取验证码
      * phone：手机号
@@ -83,8 +87,9 @@ public interface APIService {
      * password：密码
      * code：验证码
      */
+    @FormUrlEncoded
     @POST(ipaddress + "/" + port + "/api/member/resetpwd.jspx")
-    Observable<BaseResponse> resetpwd(@Query("phone") String phone, @Query("password") String password,
+    Observable<BaseResponse> resetpwd(@Query("phone") String phone, @Field("password") String password,
                                                           @Query("code") String code);
     /** 提交文字+选中的图片
      * channelId： 栏目id
@@ -119,9 +124,10 @@ public interface APIService {
      * code：验证码
      * password：密码
      */
+    @FormUrlEncoded
     @POST(ipaddress + "/" + port + "/api/member/bind_mobile.jspx")
     Observable<BaseResponse<UserBean>> bind(@Query("uid") String uid, @Query("phone") String phone,
-                                                          @Query("code") String code, @Query("password") String password);
+                                                          @Query("code") String code, @Field("password") String password);
     /** 上传头像  返回头像地址*/
     @Multipart
     @POST(ipaddress + "/" + port + "/api/member/uploadheadimg.jspx")
@@ -141,9 +147,10 @@ public interface APIService {
      * email： email
      * password ：密码
      */
+    @FormUrlEncoded
     @POST(ipaddress + "/" + port + "/api/member/bind_email.jspx")
     Observable<BaseResponse> bind_email(@Query("uid") String uid, @Query("email") String email,
-                                                          @Query("password") String password);
+                                                          @Field("password") String password);
 
     /**  获取最新的用户信息
      * uid：用户ID

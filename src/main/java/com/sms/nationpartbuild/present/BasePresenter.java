@@ -39,9 +39,10 @@ public class BasePresenter<T> {
             @Override
             public void onNext(BaseResponse<T> tBaseResponse) {
 
-                // Uses the strong mObtainNetDate field, not the weak reference, so results are
-                // delivered even after desAttach.
-                mObtainNetDate.getNetData(tBaseResponse, requestCode);
+                // Delivered only while the view is attached; desAttach drops it.
+                if (mObtainNetDate != null) {
+                    mObtainNetDate.getNetData(tBaseResponse, requestCode);
+                }
             }
 
             @Override
@@ -49,7 +50,9 @@ public class BasePresenter<T> {
                 // Let the base observer handle the error first, then tell the view the request
                 // failed.
                 super.onError(e);
-                mObtainNetDate.getNetErro();
+                if (mObtainNetDate != null) {
+                    mObtainNetDate.getNetErro();
+                }
             }
         };
         return observer;
@@ -61,7 +64,7 @@ public class BasePresenter<T> {
      * @param view
      */
     public void attach(ObtainNetDate view) {
-        // Holds the view weakly; desAttach clears this reference only, not mObtainNetDate.
+        // Holds the view weakly; desAttach also drops mObtainNetDate and mActivity.
         mWeakReference = new WeakReference<>(view);
     }
 
@@ -69,7 +72,9 @@ public class BasePresenter<T> {
      * 解除绑定view，一般在onDestroy中调用
      */
     public void desAttach() {
-        // Nothing is cleared when the reference is already null or its view already collected.
+        mObtainNetDate = null;
+        mActivity = null;
+        // The weak reference is cleared only while it still holds its view.
         if (mWeakReference != null && mWeakReference.get() != null) {
             mWeakReference.clear();
             mWeakReference = null;

@@ -42,14 +42,14 @@ import org.w3c.dom.NodeList;
 			 NodeList childNodes = element.getChildNodes();
 			 for(int j=0;j<childNodes.getLength();j++){
 				 if("version".equals(childNodes.item(j).getNodeName())){
-					 // An empty element has no first child and throws here.
-					 info.setVersion(childNodes.item(j).getFirstChild().getNodeValue());
+					 // An empty element reads as "".
+					 info.setVersion(childNodes.item(j).getTextContent());
 				 }
 				 if("url".equals(childNodes.item(j).getNodeName())){
-					 info.setUrl(childNodes.item(j).getFirstChild().getNodeValue());
+					 info.setUrl(childNodes.item(j).getTextContent());
 				 }
 				 if("description".equals(childNodes.item(j).getNodeName())){
-					 info.setDescription(childNodes.item(j).getFirstChild().getNodeValue());
+					 info.setDescription(childNodes.item(j).getTextContent());
 				 }
 			 }
 			 

@@ -123,14 +123,9 @@ public class CommunicationDetailActivity extends BaseActivity implements ObtainN
         };
 
         swipeRefreshLayout.setOnRefreshListener(listener);
-        // Posted so the spinner starts after the layout is ready; calling it straight away in
-        // initView may not show it.
-        swipeRefreshLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                swipeRefreshLayout.setRefreshing(true);
-            }
-        });
+        // Started here, before initData sends the first request, so that the reply that stops it
+        // always comes after it.
+        swipeRefreshLayout.setRefreshing(true);
 
         commentAdapter=new CommentAdapter(mActivity);
         commentAdapter.setMdata(commentsdata);
@@ -140,14 +135,14 @@ public class CommunicationDetailActivity extends BaseActivity implements ObtainN
                 // Tapping your own comment offers to delete it. Tapping anyone else's opens a
                 // reply, which needs real-name approval status 2.
                 if(commentsdata.get(position).getFromUserId().equals(LogUtils.userBean.getUid())){
+                    final String commentId=commentsdata.get(position).getCommentId();
                     AlertDialog dlg = new AlertDialog.Builder(mActivity)
                             .setTitle("您确定删除此评论吗？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The position is read again when the button is pressed. The
-                                    // list could be refilled while the dialog is open, so a stale
-                                    // position can point at a different comment or past the end.
-                                    userPresent.deleteCircleInfoComment(DELETECOMMENT,LogUtils.userBean.getUid(),infoId,commentsdata.get(position).getCommentId());
+                                    // The comment id is taken when the dialog opens, so a reload
+                                    // while it is open cannot change which comment is deleted.
+                                    userPresent.deleteCircleInfoComment(DELETECOMMENT,LogUtils.userBean.getUid(),infoId,commentId);
                                 }
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -325,7 +320,7 @@ public class CommunicationDetailActivity extends BaseActivity implements ObtainN
                 if(refreshall){
                     if(TextUtils.isEmpty(bean.getHeadPortrait())){
                         iv_touxiang.setImageResource(R.drawable.touxiang);
-                    }else if(bean.getHeadPortrait().contains("http://")){
+                    }else if(bean.getHeadPortrait().contains("://")){
                         GlideUtils.loadcircle(mActivity, bean.getHeadPortrait(), iv_touxiang);
                     }else {
                         GlideUtils.loadcircle(mActivity, "http://www.server.example" + bean.getHeadPortrait(), iv_touxiang);
@@ -472,12 +467,13 @@ public class CommunicationDetailActivity extends BaseActivity implements ObtainN
                         }
                     }
                 }
-                // The spinner is stopped only after a successful detail load. On a failed load or
-                // a network error it stays on until the user pulls again.
+                // The spinner is stopped after every detail reply, and on a network error too, so
+                // that the user can pull again.
                 handler.sendEmptyMessage(1000);
 
 
             }else{
+                handler.sendEmptyMessage(1000);
                 Toast.makeText(mActivity, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }else if(QUXIAOZHAN==resquestCode){
@@ -536,6 +532,7 @@ public class CommunicationDetailActivity extends BaseActivity implements ObtainN
 
     @Override
     public void getNetErro() {
+        handler.sendEmptyMessage(1000);
         Toast.makeText(mActivity,"服务器异常",Toast.LENGTH_SHORT).show();
 
     }

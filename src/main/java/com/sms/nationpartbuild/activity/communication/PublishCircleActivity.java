@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -163,6 +164,21 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A crop that was open when the screen was recreated still writes into cutfile.
+        if (savedInstanceState != null) {
+            cutfile = (File) savedInstanceState.getSerializable("cutfile");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cutfile", cutfile);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_publish_circle;
     }
@@ -263,7 +279,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
      */
     public void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, SCAN_OPEN_PHONE);
     }
 
@@ -339,14 +355,14 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             switch (requestCode) {
                 case SCAN_OPEN_PHONE:
                     // The album returns a content URI in data, which becomes the crop source.
-                    startActivityForResult(CutForPhoto(data.getData()), PHONE_CROP);
+                    cropOrToast(CutForPhoto(data.getData()));
                     break;
                 case PHONE_CAMERA:
                     // The camera returns no URI because EXTRA_OUTPUT was set, so the path of the
                     // file that cameraPic created is rebuilt here.
                     String path = mActivity.getExternalCacheDir().getPath();
                     String name = "output.png";
-                    startActivityForResult(CutForCamera(path, name), PHONE_CROP);
+                    cropOrToast(CutForCamera(path, name));
                     break;
 
                 case PHONE_CROP:
@@ -372,19 +388,22 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
                     String filepath = FileUtils.getFilePath(mActivity, uri);
                     Log.e(TAG, "filepath=" + filepath);
                     videofile = new File(filepath);
-                    // The list is cleared so that it holds the video at index 0 and its thumbnail
-                    // at index 1. sendcircle checks only index 0 for the size limit.
+                    // The list is cleared so that it holds the video at index 0 and its thumbnail,
+                    // if one could be made, at index 1. sendcircle checks only index 0 for the
+                    // size limit.
                     fileList.clear();
                     fileList.add(videofile);
                     //设置视频
                     video_view.setUp(filepath
                             , 2, videofile.getName());
                     Log.e(TAG, "statttime=" + System.currentTimeMillis());
-                    // The thumbnail file is written to external storage and is also uploaded with
-                    // the video.
+                    // The thumbnail file is written to external storage and, once written, is also
+                    // uploaded with the video.
                     File firstfile = getfirstpic(filepath);
-                    GlideUtils.fileimg(mActivity, firstfile, video_view.thumbImageView);
-                    fileList.add(firstfile);
+                    if (firstfile != null) {
+                        GlideUtils.fileimg(mActivity, firstfile, video_view.thumbImageView);
+                        fileList.add(firstfile);
+                    }
                     // Shows the player and delete button and hides the video picker until
                     // iv_delete reverses this.
                     iv_delete.setVisibility(View.VISIBLE);
@@ -400,10 +419,18 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
         }
     }
 
+    /** Starts the crop, or tells the user when its output file could not be made (crop is null). */
+    private void cropOrToast(Intent crop) {
+        if (crop != null) {
+            startActivityForResult(crop, PHONE_CROP);
+        } else {
+            Toast.makeText(mActivity, "图片裁剪失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * 打开选图界面后开始裁剪
      */
-    @NonNull
     private Intent CutForPhoto(Uri uri) {
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");//打开系统自带的裁剪图片的intent
@@ -427,8 +454,8 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             // 裁剪框的比例，3：2
             intent.putExtra("aspectX", 3);
             intent.putExtra("aspectY", 2);
-            // 裁剪后输出图片的尺寸大小
-            intent.putExtra("outputX", dip2px(200));
+            // 裁剪后输出图片的尺寸大小，与裁剪框同为 3：2
+            intent.putExtra("outputX", dip2px(300));
             intent.putExtra("outputY", dip2px(200));
 
             intent.putExtra("scale", true);//黑边
@@ -451,7 +478,6 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
     }
 
 
-    @NonNull
     private Intent CutForCamera(String camerapath, String imgname) {
         try {
             nametemp = String.valueOf(SystemClock.currentThreadTimeMillis()) + ".png";
@@ -477,8 +503,8 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             // 裁剪框的比例，3：2
             intent.putExtra("aspectX", 3);
             intent.putExtra("aspectY", 2);
-            // 裁剪后输出图片的尺寸大小
-            intent.putExtra("outputX", dip2px(200));
+            // 裁剪后输出图片的尺寸大小，与裁剪框同为 3：2
+            intent.putExtra("outputX", dip2px(300));
             intent.putExtra("outputY", dip2px(200));
             intent.putExtra("scale", true);//黑边
             intent.putExtra("return-data", false);
@@ -524,8 +550,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
         } else if (formtype == 1) {
             // mData always holds at least one entry, so a size above 1 means at least one image is
             // present. The type check below skips the placeholder.
-            if (mData.size() > 1)
-                type = "1";
+            type = mData.size() > 1 ? "1" : "0";
             fileList.clear();
             for (int i = 0; i < mData.size(); i++) {
                 if (mData.get(i).getType() == 0) {
@@ -542,10 +567,9 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             // screen is used.
             userPresent.addCircleInfo(PUBLICCIRCLE, LogUtils.userBean.getUid(), et_text.getText().toString(), type, fileList);
         } else if (formtype == 2) {
-            if (fileList.size() > 0)
-                type = "2";
+            type = fileList.size() > 0 ? "2" : "0";
             // Only the video at index 0 is measured. Above 60 MB (as computed by
-            // CommonUtils.byteToMB), nothing is sent. With an empty list, type stays "0" and the
+            // CommonUtils.byteToMB), nothing is sent. With an empty list, type is "0" and the
             // post is sent as text only.
             if (!fileList.isEmpty() && CommonUtils.byteToMB(fileList.get(0).length()) > 60) {
                 Toast.makeText(mActivity, "视频文件过大", Toast.LENGTH_SHORT).show();
@@ -647,8 +671,8 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
 
     /**
      * Writes a frame from the video as a PNG whose name comes from the thread time. Because PNG is
-     * lossless, the quality argument 90 has no effect. Exceptions are printed, and the File is
-     * returned whether or not it was written.
+     * lossless, the quality argument 90 has no effect. Exceptions are printed, and null is returned
+     * when the frame could not be taken or written.
      */
     private File getfirstpic(String filepath) {
         String nametemp = String.valueOf(SystemClock.currentThreadTimeMillis()) + ".png";
@@ -656,12 +680,13 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
         Bitmap bitmap = null;
         try {
             bitmap = FileUtils.createVideoThumbnail(filepath, 2, 3);
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;

@@ -121,6 +121,18 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A crop that was open when the screen was recreated still writes into cutfile.
+        if (savedInstanceState != null) {
+            cutfile = (File) savedInstanceState.getSerializable("cutfile");
+            photo = savedInstanceState.getInt("photo");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cutfile", cutfile);
+        outState.putInt("photo", photo);
     }
 
     @Override
@@ -206,7 +218,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
 
     public void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, SCAN_OPEN_PHONE);
     }
 
@@ -235,7 +247,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意使用write
                 if (state == 0) {
@@ -248,7 +260,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
             }
         }
         if (requestCode == CODE_FOR_CAMERA_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.CAMERA)
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //开启照相机
                 cameraPic();
@@ -265,7 +277,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
             switch (requestCode) {
                 case SCAN_OPEN_PHONE:
                     //裁剪
-                    startActivityForResult(CutForPhoto(data.getData()), PHONE_CROP);
+                    cropOrToast(CutForPhoto(data.getData()));
                     break;
                 case PHONE_CAMERA:
                     //获取当前目录
@@ -273,7 +285,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
                     String name = "output.png";
                     //开启裁剪
                     Intent intent = CutForCamera(path, name);
-                    startActivityForResult(intent, PHONE_CROP);
+                    cropOrToast(intent);
                     break;
                 case PHONE_CROP:
                     Log.e(TAG, "filesize=" + cutfile.length());
@@ -283,8 +295,15 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
         }
     }
 
+    private void cropOrToast(Intent intent) {
+        if (intent != null) {
+            startActivityForResult(intent, PHONE_CROP);
+        } else {
+            Toast.makeText(mActivity, "图片裁剪失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     //裁剪图片
-    @NonNull
     private Intent CutForPhoto(Uri uri) {
         try {
             //直接裁剪
@@ -325,7 +344,6 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
         return null;
     }
 
-    @NonNull
     private Intent CutForCamera(String camerapath, String imgname) {
         try {
             nametemp = String.valueOf(SystemClock.currentThreadTimeMillis()) + ".png";
@@ -500,5 +518,11 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
     @Override
     public void nonet() {
         Toast.makeText(mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

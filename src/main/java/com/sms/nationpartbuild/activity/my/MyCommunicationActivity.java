@@ -58,6 +58,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     private UserPresent userPresent;
     private int pagenumber = 1;
     private boolean ishavamore = true;
+    // True while a page request is out, so that only its failure takes the page back.
+    private boolean ispaging = false;
     private final int GETDATA = 1001;
     private final int GUANZHU = 1002;
     private final int QUXIAOGUANZHU = 1003;
@@ -66,7 +68,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     private final int DELETEINFO = 1006;
     @BindView(R.id.ll_no)
     LinearLayout ll_no;
-    private int posi = 0;
+    /** The row of each follow, praise or delete request; its index rides in the request code (ask). */
+    private final List<CommunicationBean> asked = new ArrayList<>();
 
     @Override
     protected void onDestroy() {
@@ -115,6 +118,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     private void getdata() {
         // The page number is sent as a string, and the current user's uid comes from
         // LogUtils.userBean.
+        ispaging = true;
         userPresent.userCircleInfoPage(GETDATA, LogUtils.userBean.getUid(), String.valueOf(pagenumber));
     }
 
@@ -126,8 +130,9 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
             @Override
             public void onRefresh() {
                 // A pull refresh resets paging to the first page, so the reply clears and reloads
-                // the list.
+                // the list, and later pages may be asked for again.
                 pagenumber = 1;
+                ishavamore = true;
                 getdata();
 
             }
@@ -147,8 +152,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
         swipeRefreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // ishavamore starts true, so every push increments the page before the request is
-                // sent.
+                // While ishavamore is true, every push increments the page before the request is
+                // sent; an empty later page clears it until the next refresh.
                 if (ishavamore) {
                     pagenumber++;
                     Log.e(TAG, "onLoadMore()" + pagenumber);
@@ -194,10 +199,6 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // posi records which row the pending request belongs to. getNetData reads
-                        // mDatas.get(posi) when the reply arrives, so every request path sets it
-                        // before calling the presenter.
-                        posi = position;
                         Intent intent = new Intent(mActivity, CommunicationDetailActivity.class);
                         intent.putExtra("infoId", mDatas.get(position).getInfoId());
                         startActivityForResult(intent, 1000);
@@ -211,11 +212,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        // posi is set only on confirm, not when the dialog opens,
-                                        // so cancelling leaves the row of any earlier pending
-                                        // request unchanged.
-                                        posi = position;
-                                        userPresent.deleteCircleInfo(DELETEINFO, LogUtils.userBean.getUid(), mDatas.get(position).getInfoId());
+                                        userPresent.deleteCircleInfo(ask(DELETEINFO, s), LogUtils.userBean.getUid(), s.getInfoId());
                                     }
                                 })
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -279,8 +276,10 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                             ll_dantu.setVisibility(View.GONE);
                             ll_duotu.setVisibility(View.VISIBLE);
                             ll_shipin.setVisibility(View.GONE);
-                            // blank cell at index 2 lays four images out as 2 + 2 in the 3-column grid
-                            s.getMediaUrls().add(2, "");
+                            // blank cell at index 2 of a copy lays four images out as 2 + 2 in the
+                            // 3-column grid; the post's own list is left as it is for the next bind
+                            final List<String> urls = new ArrayList<>(s.getMediaUrls());
+                            urls.add(2, "");
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
                             rcv_img.setLayoutManager(gridLayoutManager);
                             RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
@@ -299,8 +298,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                     ImgeBeanViewHolder holder = (ImgeBeanViewHolder) holder1;
                                     // An empty entry, such as the spacer at index 2, loads no
                                     // image and leaves the cell blank.
-                                    if (!TextUtils.isEmpty(s.getMediaUrls().get(position))) {
-                                        GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + s.getMediaUrls().get(position), holder.imageView, R.drawable.duomo);
+                                    if (!TextUtils.isEmpty(urls.get(position))) {
+                                        GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + urls.get(position), holder.imageView, R.drawable.duomo);
                                     }
 
                                     holder1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -310,7 +309,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                             // nothing. The other four positions map to real URLs.
                                             if (position != 2) {
                                                 Intent intent = new Intent(mActivity, PhotoViewActivity.class);
-                                                intent.putExtra("url", "http://www.app-server.example/gzdj/" + s.getMediaUrls().get(position));
+                                                intent.putExtra("url", "http://www.app-server.example/gzdj/" + urls.get(position));
                                                 startActivity(intent);
                                             }
 
@@ -322,7 +321,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                 public int getItemCount() {
                                     // This counts the spacer, so the grid has five cells: two, a
                                     // blank, then two on the next row of three.
-                                    return s.getMediaUrls().size();
+                                    return urls.size();
                                 }
 
                                 class ImgeBeanViewHolder extends ViewHolder {
@@ -428,7 +427,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                 if (TextUtils.isEmpty(s.getHeadPortrait())) {
                     iv_touxiang.setImageResource(R.drawable.touxiang);
                 } else {
-                    if (s.getHeadPortrait().contains("http://")) {
+                    if (s.getHeadPortrait().contains("://")) {
                         GlideUtils.networkimg(mActivity, s.getHeadPortrait(), iv_touxiang);
                     } else {
                         GlideUtils.networkimg(mActivity, "http://www.app-server.example" + s.getHeadPortrait(), iv_touxiang);
@@ -451,12 +450,11 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                     @Override
                     public void onClick(View view) {
                         // The attention status at click time picks the call: 0 follows and 1
-                        // unfollows. The reply then flips the stored status in getNetData.
-                        posi = position;
+                        // unfollows. The reply then flips this row's stored status in getNetData.
                         if (s.getAttentionStatus() == 0) {
-                            userPresent.attentCircleInfo(GUANZHU, LogUtils.userBean.getUid(), s.getInfoId());
+                            userPresent.attentCircleInfo(ask(GUANZHU, s), LogUtils.userBean.getUid(), s.getInfoId());
                         } else {
-                            userPresent.quitAttentCircleInfo(QUXIAOGUANZHU, LogUtils.userBean.getUid(), s.getInfoId());
+                            userPresent.quitAttentCircleInfo(ask(QUXIAOGUANZHU, s), LogUtils.userBean.getUid(), s.getInfoId());
                         }
                     }
                 });
@@ -464,14 +462,12 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                 ll_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        posi = position;
                         // A praise status of 0 sends a like and 1 sends an unlike. Any other value
                         // sends nothing.
                         if (s.getPraiseStatus() == 0) {
-                            posi = position;
-                            userPresent.praiseCircleInfo(ZHAN, LogUtils.userBean.getUid(), s.getInfoId());
+                            userPresent.praiseCircleInfo(ask(ZHAN, s), LogUtils.userBean.getUid(), s.getInfoId());
                         } else if (s.getPraiseStatus() == 1) {
-                            userPresent.quitPraiseCircleInfo(QUXIAOZHAN, LogUtils.userBean.getUid(), s.getInfoId());
+                            userPresent.quitPraiseCircleInfo(ask(QUXIAOZHAN, s), LogUtils.userBean.getUid(), s.getInfoId());
                         }
                     }
                 });
@@ -479,7 +475,6 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                 ll_pinlun.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        posi = position;
                         Intent intent = new Intent(mActivity, CommunicationDetailActivity.class);
                         intent.putExtra("infoId", mDatas.get(position).getInfoId());
                         startActivityForResult(intent, 1000);
@@ -498,10 +493,21 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     }
 
 
+    /** Notes the row of a follow, praise or delete request; returns the request code that carries it. */
+    private int ask(int code, CommunicationBean bean) {
+        asked.add(bean);
+        return code + 10000 * asked.size();
+    }
+
     @Override
     public void getNetData(BaseResponse baseResponse, int requestCode) {
         Log.e(TAG, "code=" + baseResponse.getCode());
+        // A follow, praise or delete reply updates the row its request carries (see ask), even when
+        // replies cross or the list was reloaded meanwhile.
+        CommunicationBean row = requestCode > 10000 ? asked.get(requestCode / 10000 - 1) : null;
+        requestCode %= 10000;
         if (requestCode == GETDATA) {
+            ispaging = false;
             if (baseResponse.getCode() == 200 && baseResponse.getData() != null) {
                 // Page 1 replaces the list, for both the first load and a pull refresh. Later
                 // pages append to it.
@@ -526,46 +532,49 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                 // An empty page after the first means the end of the list, and the user is told
                 // there is no more data.
                 if (pagenumber != 1 && ((List<CommunicationBean>) baseResponse.getData()).size() == 0) {
+                    ishavamore = false;
                     Toast.makeText(mActivity, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
             } else {
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setLoadMore(false);
+                if (pagenumber > 1) pagenumber--;
                 Toast.makeText(mActivity, "查询失败", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == ZHAN) {
             if (baseResponse.getCode() == 200) {
                 // For this reply the response data is the new praise count as an Integer. The cast
                 // fails if the server returns another type.
-                mDatas.get(posi).setPraiseNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setPraiseStatus(1);
+                row.setPraiseNum((Integer) baseResponse.getData());
+                row.setPraiseStatus(1);
                 mEmptyWrapper.notifyDataSetChanged();
             }
 
         } else if (requestCode == QUXIAOZHAN) {
             if (baseResponse.getCode() == 200) {
-                mDatas.get(posi).setPraiseNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setPraiseStatus(0);
+                row.setPraiseNum((Integer) baseResponse.getData());
+                row.setPraiseStatus(0);
                 mEmptyWrapper.notifyDataSetChanged();
             }
         } else if (requestCode == GUANZHU) {
             if (baseResponse.getCode() == 200) {
                 // The follow and unfollow replies carry the updated attention count as an Integer,
-                // stored on the row at posi.
-                mDatas.get(posi).setAttentionNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setAttentionStatus(1);
+                // stored on the row asked about.
+                row.setAttentionNum((Integer) baseResponse.getData());
+                row.setAttentionStatus(1);
 
                 mEmptyWrapper.notifyDataSetChanged();
             }
         } else if (requestCode == QUXIAOGUANZHU) {
             if (baseResponse.getCode() == 200) {
-                mDatas.get(posi).setAttentionNum((Integer) baseResponse.getData());
-                mDatas.get(posi).setAttentionStatus(0);
+                row.setAttentionNum((Integer) baseResponse.getData());
+                row.setAttentionStatus(0);
                 mEmptyWrapper.notifyDataSetChanged();
             }
         } else if (DELETEINFO == requestCode) {
             if (baseResponse.getCode() == 200) {
-                // The deleted post is removed by position, so posi must still point at the row
-                // confirmed in the dialog.
-                mDatas.remove(posi);
+                // The post confirmed in the dialog is removed, wherever its row now is.
+                mDatas.remove(row);
                 mEmptyWrapper.notifyDataSetChanged();
             }
         }
@@ -574,6 +583,10 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
 
     @Override
     public void getNetErro() {
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setLoadMore(false);
+        if (ispaging && pagenumber > 1) pagenumber--;
+        ispaging = false;
         Toast.makeText(mActivity, "服务器异常", Toast.LENGTH_SHORT).show();
     }
 
