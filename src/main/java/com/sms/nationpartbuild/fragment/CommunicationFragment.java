@@ -635,7 +635,9 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
             } else {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setLoadMore(false);
-                if (pagenumber > 1) pagenumber--;
+                if (pagenumber > 1) {
+                    pagenumber--;
+                }
                 Toast.makeText(getActivity(), "查询失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -685,7 +687,9 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     public void getNetErro() {
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setLoadMore(false);
-        if (ispaging && pagenumber > 1) pagenumber--;
+        if (ispaging && pagenumber > 1) {
+            pagenumber--;
+        }
         ispaging = false;
         Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
     }

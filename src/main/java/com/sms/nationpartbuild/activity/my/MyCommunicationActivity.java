@@ -538,7 +538,9 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
             } else {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setLoadMore(false);
-                if (pagenumber > 1) pagenumber--;
+                if (pagenumber > 1) {
+                    pagenumber--;
+                }
                 Toast.makeText(mActivity, "查询失败", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == ZHAN) {
@@ -585,7 +587,9 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     public void getNetErro() {
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setLoadMore(false);
-        if (ispaging && pagenumber > 1) pagenumber--;
+        if (ispaging && pagenumber > 1) {
+            pagenumber--;
+        }
         ispaging = false;
         Toast.makeText(mActivity, "服务器异常", Toast.LENGTH_SHORT).show();
     }
