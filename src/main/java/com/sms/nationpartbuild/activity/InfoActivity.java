@@ -291,14 +291,14 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
         }
         // From API 24 a file Uri can't be handed to another app, so a content Uri from the app's
         // FileProvider is used; older versions get the plain file Uri.
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             imageuri = FileProvider.getUriForFile(mActivity, "com.sms.nationpartbuild.fileProvider", outputfile);
         }else{
             imageuri = Uri.fromFile(outputfile);
         }
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        localIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(localIntent, PHONE_CAMERA);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
+        startActivityForResult(intent, PHONE_CAMERA);
     }
 
 
@@ -393,7 +393,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
         }
     }
 
-    private Intent CutForPhoto(Uri uri) {
+    private Intent CutForPhoto(Uri imageUri) {
         try {
             Intent intent;
             //直接裁剪
@@ -406,7 +406,6 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
             cutfile.createNewFile();//创建文件
 
 
-            Uri imageUri = uri;
             Log.d(TAG, "CutForPhoto: " + cutfile);
             Uri outputUri = Uri.fromFile(cutfile);
             mCutUri = outputUri;

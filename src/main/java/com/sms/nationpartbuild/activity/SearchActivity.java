@@ -105,10 +105,10 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
 
             @Override
             protected void convert(ViewHolder holder, final NewsBean bean, int position) {
-                LinearLayout ll_type0 = (LinearLayout) holder.getView(R.id.ll_type0);
-                LinearLayout ll_type1 = (LinearLayout) holder.getView(R.id.ll_type1);
-                LinearLayout ll_type2 = (LinearLayout) holder.getView(R.id.ll_type2);
-                LinearLayout ll_type3 = (LinearLayout) holder.getView(R.id.ll_type3);
+                LinearLayout ll_type0 = holder.getView(R.id.ll_type0);
+                LinearLayout ll_type1 = holder.getView(R.id.ll_type1);
+                LinearLayout ll_type2 = holder.getView(R.id.ll_type2);
+                LinearLayout ll_type3 = holder.getView(R.id.ll_type3);
                 View v_line = holder.getView(R.id.v_line);
 
                 if (position == mDatas.size() - 1) {
@@ -121,13 +121,13 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                     ll_type1.setVisibility(View.GONE);
                     ll_type2.setVisibility(View.GONE);
                     ll_type3.setVisibility(View.GONE);
-                    TextView tv_title_0 = (TextView) holder.getView(R.id.tv_title_0);
+                    TextView tv_title_0 = holder.getView(R.id.tv_title_0);
                     tv_title_0.setText(bean.getTitle());
-                    TextView tv_src_0 = (TextView) holder.getView(R.id.tv_src_0);
+                    TextView tv_src_0 = holder.getView(R.id.tv_src_0);
                     tv_src_0.setText(bean.getInfosource());
-                    TextView tv_date_0 = (TextView) holder.getView(R.id.tv_date_0);
+                    TextView tv_date_0 = holder.getView(R.id.tv_date_0);
                     tv_date_0.setText(bean.getDate().substring(0, 10));
-                    TextView tv_istop_0 = (TextView) holder.getView(R.id.tv_istop_0);
+                    TextView tv_istop_0 = holder.getView(R.id.tv_istop_0);
                     if (TextUtils.isEmpty(bean.getTag())) {
                         tv_istop_0.setVisibility(View.GONE);
 
@@ -146,13 +146,13 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                         ll_type1.setVisibility(View.VISIBLE);
                         ll_type2.setVisibility(View.GONE);
                         ll_type3.setVisibility(View.GONE);
-                        TextView tv_title_1 = (TextView) holder.getView(R.id.tv_title_1);
+                        TextView tv_title_1 = holder.getView(R.id.tv_title_1);
                         tv_title_1.setText(bean.getTitle());
-                        TextView tv_istop_1 = (TextView) holder.getView(R.id.tv_istop_1);
-                        ImageView iv_sheep_1 = (ImageView) holder.getView(R.id.iv_sheep_1);
-                        TextView tv_src_1 = (TextView) holder.getView(R.id.tv_src_1);
+                        TextView tv_istop_1 = holder.getView(R.id.tv_istop_1);
+                        ImageView iv_sheep_1 = holder.getView(R.id.iv_sheep_1);
+                        TextView tv_src_1 = holder.getView(R.id.tv_src_1);
                         tv_src_1.setText(bean.getInfosource());
-                        TextView tv_date_1 = (TextView) holder.getView(R.id.tv_date_1);
+                        TextView tv_date_1 = holder.getView(R.id.tv_date_1);
                         tv_date_1.setText(bean.getDate().substring(0, 10));
                         if (bean.getImgs().size() >= 1) {
                             GlideUtils.networkimg(mActivity, bean.getImgs().get(0), iv_sheep_1);
@@ -175,18 +175,18 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                         ll_type3.setVisibility(View.GONE);
                         ll_type2.setVisibility(View.VISIBLE);
 
-                        TextView tv_title_2 = (TextView) holder.getView(R.id.tv_title_2);
+                        TextView tv_title_2 = holder.getView(R.id.tv_title_2);
                         tv_title_2.setText(bean.getTitle());
-                        TextView tv_istop_2 = (TextView) holder.getView(R.id.tv_istop_2);
-                        ImageView iv_sheep_31 = (ImageView) holder.getView(R.id.iv_sheep_31);
-                        ImageView iv_sheep_32 = (ImageView) holder.getView(R.id.iv_sheep_32);
-                        ImageView iv_sheep_33 = (ImageView) holder.getView(R.id.iv_sheep_33);
+                        TextView tv_istop_2 = holder.getView(R.id.tv_istop_2);
+                        ImageView iv_sheep_31 = holder.getView(R.id.iv_sheep_31);
+                        ImageView iv_sheep_32 = holder.getView(R.id.iv_sheep_32);
+                        ImageView iv_sheep_33 = holder.getView(R.id.iv_sheep_33);
                         GlideUtils.networkimg(mActivity, bean.getImgs().get(0), iv_sheep_31);
                         GlideUtils.networkimg(mActivity, bean.getImgs().get(1), iv_sheep_32);
                         GlideUtils.networkimg(mActivity, bean.getImgs().get(2), iv_sheep_33);
-                        TextView tv_src_1 = (TextView) holder.getView(R.id.tv_src_2);
+                        TextView tv_src_1 = holder.getView(R.id.tv_src_2);
                         tv_src_1.setText(bean.getInfosource());
-                        TextView tv_date_1 = (TextView) holder.getView(R.id.tv_date_2);
+                        TextView tv_date_1 = holder.getView(R.id.tv_date_2);
                         tv_date_1.setText(bean.getDate().substring(0, 10));
                         if (TextUtils.isEmpty(bean.getTag())) {
                             tv_istop_2.setVisibility(View.GONE);
@@ -206,19 +206,19 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                     ll_type2.setVisibility(View.GONE);
                     ll_type3.setVisibility(View.VISIBLE);
 
-                    ImageView iv_src = (ImageView) holder.getView(R.id.iv_src);
+                    ImageView iv_src = holder.getView(R.id.iv_src);
                     GlideUtils.networkimg(mActivity, bean.getImgs().get(0), iv_src);
                     Log.e(TAG, "imagurl=" + bean.getImgs().get(0));
 
-                    TextView tv_title_3 = (TextView) holder.getView(R.id.tv_title_3);
+                    TextView tv_title_3 = holder.getView(R.id.tv_title_3);
                     tv_title_3.setText(bean.getTitle());
 
-                    TextView tv_src_3 = (TextView) holder.getView(R.id.tv_src_3);
+                    TextView tv_src_3 = holder.getView(R.id.tv_src_3);
                     tv_src_3.setText(bean.getInfosource());
-                    TextView tv_date_3 = (TextView) holder.getView(R.id.tv_date_3);
+                    TextView tv_date_3 = holder.getView(R.id.tv_date_3);
                     tv_date_3.setText(bean.getDate().substring(0, 10));
 
-                    TextView tv_istop_3 = (TextView) holder.getView(R.id.tv_istop_3);
+                    TextView tv_istop_3 = holder.getView(R.id.tv_istop_3);
                     if (TextUtils.isEmpty(bean.getTag())) {
                         tv_istop_3.setVisibility(View.GONE);
                     } else {

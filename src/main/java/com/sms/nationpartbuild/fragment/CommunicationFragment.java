@@ -180,23 +180,23 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
             @Override
             protected void convert(ViewHolder holder, final CommunicationBean bean, final int position) {
-                final TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                final TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                final TextView tv_guanzhu = (TextView) holder.getView(R.id.tv_guanzhu);
-                final CircleImageView iv_touxiang = (CircleImageView) holder.getView(R.id.iv_touxiang);
-                final ImageView iv_zan = (ImageView) holder.getView(R.id.iv_zan);
-                final TextView tv_zanshu = (TextView) holder.getView(R.id.tv_zanshu);
-                final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-                final TextView tv_pinglushu = (TextView) holder.getView(R.id.tv_pinglushu);
-                final LinearLayout ll_dantu = (LinearLayout) holder.getView(R.id.ll_dantu);
-                final LinearLayout ll_duotu = (LinearLayout) holder.getView(R.id.ll_duotu);
-                final LinearLayout ll_shipin = (LinearLayout) holder.getView(R.id.ll_shipin);
-                final RecyclerView rcv_img = (RecyclerView) holder.getView(R.id.rcv_img);
-                final ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-                final LinearLayout ll_zan = (LinearLayout) holder.getView(R.id.ll_zan);
-                final LinearLayout ll_pinlun = (LinearLayout) holder.getView(R.id.ll_pinlun);
-                final JCVideoPlayerStandard video_view = (JCVideoPlayerStandard) holder.getView(R.id.video_view);
-                final TextView tv_showall = (TextView) holder.getView((R.id.tv_showall));
+                final TextView tv_name = holder.getView(R.id.tv_name);
+                final TextView tv_time = holder.getView(R.id.tv_time);
+                final TextView tv_guanzhu = holder.getView(R.id.tv_guanzhu);
+                final CircleImageView iv_touxiang = holder.getView(R.id.iv_touxiang);
+                final ImageView iv_zan = holder.getView(R.id.iv_zan);
+                final TextView tv_zanshu = holder.getView(R.id.tv_zanshu);
+                final TextView tv_content = holder.getView(R.id.tv_content);
+                final TextView tv_pinglushu = holder.getView(R.id.tv_pinglushu);
+                final LinearLayout ll_dantu = holder.getView(R.id.ll_dantu);
+                final LinearLayout ll_duotu = holder.getView(R.id.ll_duotu);
+                final LinearLayout ll_shipin = holder.getView(R.id.ll_shipin);
+                final RecyclerView rcv_img = holder.getView(R.id.rcv_img);
+                final ImageView iv_pic = holder.getView(R.id.iv_pic);
+                final LinearLayout ll_zan = holder.getView(R.id.ll_zan);
+                final LinearLayout ll_pinlun = holder.getView(R.id.ll_pinlun);
+                final JCVideoPlayerStandard video_view = holder.getView(R.id.video_view);
+                final TextView tv_showall = holder.getView(R.id.tv_showall);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -299,7 +299,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
                                 public ImgeBeanViewHolder(Context context, View itemView) {
                                     super(context, itemView);
-                                    imageView = (ImageView) itemView.findViewById(R.id.iv_pic);
+                                    imageView = itemView.findViewById(R.id.iv_pic);
                                 }
                             }
 
@@ -319,10 +319,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                             }
 
                             @Override
-                            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                                // A final copy of the position is kept for the click listener,
-                                // because the listener reads it after this bind call has returned.
-                                final int positions = position;
+                            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
                                 ImgeBeanViewHolder imgeBeanViewHolder = ((ImgeBeanViewHolder) holder);
                                 if (!TextUtils.isEmpty(bean.getMediaUrls().get(position))) {
                                     GlideUtils.networkimg(getActivity(), "http://www.media-host.example/media/" + bean.getMediaUrls().get(position), imgeBeanViewHolder.imageView, R.drawable.duomo);
@@ -331,7 +328,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent(getActivity(), PhotoViewActivity.class);
-                                        intent.putExtra("url", "http://www.media-host.example/media/" + bean.getMediaUrls().get(positions));
+                                        intent.putExtra("url", "http://www.media-host.example/media/" + bean.getMediaUrls().get(position));
                                         startActivity(intent);
                                         com.sms.nationpartbuild.app.Constant.flashdata = false;
                                     }
@@ -353,7 +350,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
                                 public ImgeBeanViewHolder(Context context, View itemView) {
                                     super(context, itemView);
-                                    imageView = (ImageView) itemView.findViewById(R.id.iv_pic);
+                                    imageView = itemView.findViewById(R.id.iv_pic);
                                 }
                             }
 

@@ -300,7 +300,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageuri = FileProvider.getUriForFile(mActivity,
                     "com.sms.nationpartbuild.fileProvider", outputfile);
         } else {
@@ -431,7 +431,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
     /**
      * 打开选图界面后开始裁剪
      */
-    private Intent CutForPhoto(Uri uri) {
+    private Intent CutForPhoto(Uri imageUri) {
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");//打开系统自带的裁剪图片的intent
             // The name comes from the current thread's running time in milliseconds. If a file
@@ -443,7 +443,6 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             }
             cutfile.createNewFile();
             //初始化 uri
-            Uri imageUri = uri; //返回来的 uri
             Log.d(TAG, "CutForPhoto: " + cutfile);
             // The crop output is a plain file URI in the external storage root, and cutfile points
             // at the same file for the PHONE_CROP result.
@@ -490,7 +489,7 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
             Intent intent = new Intent("com.android.camera.action.CROP");//打开系统自带的裁剪图片的intent
             File camerafile = new File(camerapath, imgname);
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Without this flag, the crop app could not open the FileProvider URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 imageUri = FileProvider.getUriForFile(mActivity, "com.sms.nationpartbuild.fileProvider", camerafile); //返回来的 uri

@@ -80,9 +80,9 @@ public class PublishCircleAdapter extends RecyclerView.Adapter<PublishCircleAdap
 
         MyViewHolder(View itemView) {
             super(itemView);
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            tv_add = (TextView) itemView.findViewById(R.id.tv_add);
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
+            iv_pic = itemView.findViewById(R.id.iv_pic);
+            tv_add = itemView.findViewById(R.id.tv_add);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
         }
     }
 }

@@ -42,8 +42,8 @@ public class SelectDialog extends AlertDialog {
         // The rows are looked up only after the layout is set in onCreate, so they exist only once
         // the dialog is first shown.
         setContentView(R.layout.dialog_communicate);
-        ll_tuwen = (LinearLayout) findViewById(R.id.ll_tuwen);
-        ll_shipin = (LinearLayout) findViewById(R.id.ll_shipin);
+        ll_tuwen = findViewById(R.id.ll_tuwen);
+        ll_shipin = findViewById(R.id.ll_shipin);
 
         ll_shipin.setOnClickListener(new View.OnClickListener() {
             @Override

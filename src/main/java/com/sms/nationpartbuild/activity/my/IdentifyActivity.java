@@ -233,12 +233,12 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
             e.printStackTrace();
         }
         Uri imageuri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageuri = FileProvider.getUriForFile(mActivity, "com.sms.nationpartbuild.fileProvider", outputfile);
         } else {
             imageuri = Uri.fromFile(outputfile);
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
         startActivityForResult(intent, PHONE_CAMERA);
     }
@@ -304,7 +304,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
     }
 
     //裁剪图片
-    private Intent CutForPhoto(Uri uri) {
+    private Intent CutForPhoto(Uri imageUri) {
         try {
             //直接裁剪
             nametemp = String.valueOf(SystemClock.currentThreadTimeMillis()) + ".png";
@@ -315,7 +315,6 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
                 cutfile.delete();
             }
             cutfile.createNewFile();
-            Uri imageUri = uri;
 
             Log.d(TAG, "CutForPhoto: " + cutfile);
             Uri outputUri = Uri.fromFile(cutfile);
@@ -357,7 +356,7 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
             //拍照的原文件
             File camerafile = new File(camerapath, imgname);
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 imageUri = FileProvider.getUriForFile(mActivity, "com.sms.nationpartbuild.fileProvider", camerafile);
             } else {

@@ -1,6 +1,5 @@
 package com.sms.nationpartbuild.activity.my;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -228,23 +227,23 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                         return true;
                     }
                 });
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_guanzhu = (TextView) holder.getView(R.id.tv_guanzhu);
-                CircleImageView iv_touxiang = (CircleImageView) holder.getView(R.id.iv_touxiang);
-                ImageView iv_zan = (ImageView) holder.getView(R.id.iv_zan);
-                TextView tv_zanshu = (TextView) holder.getView(R.id.tv_zanshu);
-                TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-                TextView tv_pinglushu = (TextView) holder.getView(R.id.tv_pinglushu);
-                LinearLayout ll_dantu = (LinearLayout) holder.getView(R.id.ll_dantu);
-                LinearLayout ll_duotu = (LinearLayout) holder.getView(R.id.ll_duotu);
-                LinearLayout ll_shipin = (LinearLayout) holder.getView(R.id.ll_shipin);
-                RecyclerView rcv_img = (RecyclerView) holder.getView(R.id.rcv_img);
-                ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-                LinearLayout ll_zan = (LinearLayout) holder.getView(R.id.ll_zan);
-                LinearLayout ll_pinlun = (LinearLayout) holder.getView(R.id.ll_pinlun);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_guanzhu = holder.getView(R.id.tv_guanzhu);
+                CircleImageView iv_touxiang = holder.getView(R.id.iv_touxiang);
+                ImageView iv_zan = holder.getView(R.id.iv_zan);
+                TextView tv_zanshu = holder.getView(R.id.tv_zanshu);
+                TextView tv_content = holder.getView(R.id.tv_content);
+                TextView tv_pinglushu = holder.getView(R.id.tv_pinglushu);
+                LinearLayout ll_dantu = holder.getView(R.id.ll_dantu);
+                LinearLayout ll_duotu = holder.getView(R.id.ll_duotu);
+                LinearLayout ll_shipin = holder.getView(R.id.ll_shipin);
+                RecyclerView rcv_img = holder.getView(R.id.rcv_img);
+                ImageView iv_pic = holder.getView(R.id.iv_pic);
+                LinearLayout ll_zan = holder.getView(R.id.ll_zan);
+                LinearLayout ll_pinlun = holder.getView(R.id.ll_pinlun);
 
-                JCVideoPlayerStandard video_view = (JCVideoPlayerStandard) holder.getView(R.id.video_view);
+                JCVideoPlayerStandard video_view = holder.getView(R.id.video_view);
 
                 // Follow is hidden on the user's own posts. This compares the logged-in uid with
                 // the post's uid, and it requires LogUtils.userBean to be set.
@@ -396,9 +395,9 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                         // is used as the thumbnail. Otherwise a bundled default image is shown.
                         video_view.setUp("http://www.app-server.example/gzdj/" + s.getMediaUrls().get(0), 2, "");
                         if (s.getMediaUrls().size() > 1) {
-                            Glide.with((Activity) mActivity).load("http://www.app-server.example/gzdj/" + s.getMediaUrls().get(1)).into(video_view.thumbImageView);
+                            Glide.with(mActivity).load("http://www.app-server.example/gzdj/" + s.getMediaUrls().get(1)).into(video_view.thumbImageView);
                         } else {
-                            Glide.with((Activity) mActivity).load(R.drawable.morengxingwen).into(video_view.thumbImageView);
+                            Glide.with(mActivity).load(R.drawable.morengxingwen).into(video_view.thumbImageView);
                         }
                     }
                 } else {
