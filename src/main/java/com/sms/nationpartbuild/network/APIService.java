@@ -24,20 +24,20 @@ import retrofit2.http.Query;
 
 public interface APIService {
      String ipaddress = "http://www.app-server.example";
-     String port = "gzdj";
+     String contextPath = "gzdj";
 
 
         /**
          * 登录
          */
     @FormUrlEncoded
-    @POST(ipaddress + "/" + port + "/api/member/login.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/login.jspx")
     Observable<BaseResponse<UserBean>> login(@Query("username") String username, @Field("password") String password);
 
     /**
      * 获取栏目
      */
-    @GET(ipaddress + "/" + port + "/api/channel/list.jspx")
+    @GET(ipaddress + "/" + contextPath + "/api/channel/list.jspx")
     Observable<BaseResponse<List<ColumnBean>>> getColumn();
 
     /**
@@ -46,7 +46,7 @@ public interface APIService {
      * page：加载第page页的数据
      * queryTitle：文章标题查询
      */
-    @GET(ipaddress + "/" + port + "/api/content/list.jspx")
+    @GET(ipaddress + "/" + contextPath + "/api/content/list.jspx")
     Observable<BaseResponse<List<NewsBean>>> getxinwenlist(@Query("channelIds") String channelIds, @Query("page") String page,
                                                            @Query("queryTitle") String queryTitle);
 
@@ -54,7 +54,7 @@ public interface APIService {
      * 上传图片
      */
     @Multipart
-    @POST(ipaddress + "/" + port + "/api/content/saveTitleImg.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/content/saveTitleImg.jspx")
     Observable<BaseResponse<UpPictureBean>> upphone(@Part List<MultipartBody.Part> photos);
 
     /**注册
@@ -64,14 +64,14 @@ public interface APIService {
      * email:邮箱
      */
     @FormUrlEncoded
-    @POST(ipaddress + "/" + port + "/api/member/regist.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/regist.jspx")
     Observable<BaseResponse> regist(@Query("phone") String phone, @Field("password") String password,
                                                         @Query("code") String code,@Query("email") String email);
     /**  获取验证码
      * phone：手机号
      * type：类型
      */
-    @POST(ipaddress + "/" + port + "/api/member/verify.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/verify.jspx")
     Observable<BaseResponse> getcode(@Query("phone") String phone, @Query("type") String type);
     /** 第三方登录
      * username ： 授权的uid
@@ -79,7 +79,7 @@ public interface APIService {
      * nickname ：昵称
      * headPortrait：头像
      */
-    @POST(ipaddress + "/" + port + "/api/member/login_other.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/login_other.jspx")
     Observable<BaseResponse<UserBean>> otherlog(@Query("username") String username, @Query("type") String type,
                                                        @Query("nickname") String nickname, @Query("headPortrait") String headPortrait);
     /**  重置密码
@@ -88,7 +88,7 @@ public interface APIService {
      * code：验证码
      */
     @FormUrlEncoded
-    @POST(ipaddress + "/" + port + "/api/member/resetpwd.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/resetpwd.jspx")
     Observable<BaseResponse> resetpwd(@Query("phone") String phone, @Field("password") String password,
                                                           @Query("code") String code);
     /** 提交文字+选中的图片
@@ -101,7 +101,7 @@ public interface APIService {
      * author：作者
      * resource:来源
      */
-    @POST(ipaddress + "/" + port + "/api/content/save.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/content/save.jspx")
     Observable<BaseResponse> save(@Query("channelId") String channelId, @Query("title") String title,
                                                           @Query("desc") String desc, @Query("txt") String txt,
                                                           @Query("titleImg") String titleImg, @Query("uid") String uid,
@@ -114,7 +114,7 @@ public interface APIService {
      * phone:手机号
      * detail：其它
      */
-    @POST(ipaddress + "/" + port + "/api/content/signup.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/content/signup.jspx")
     Observable<BaseResponse> signup(@Query("id") String id, @Query("company") String company,
                                                         @Query("position") String position, @Query("name") String name,
                                                         @Query("phone") String phone, @Query("detail") String detail);
@@ -125,12 +125,12 @@ public interface APIService {
      * password：密码
      */
     @FormUrlEncoded
-    @POST(ipaddress + "/" + port + "/api/member/bind_mobile.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/bind_mobile.jspx")
     Observable<BaseResponse<UserBean>> bind(@Query("uid") String uid, @Query("phone") String phone,
                                                           @Query("code") String code, @Field("password") String password);
     /** 上传头像  返回头像地址*/
     @Multipart
-    @POST(ipaddress + "/" + port + "/api/member/uploadheadimg.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/uploadheadimg.jspx")
     Observable<BaseResponse<UpPictureBean>> uploadheadimg(@Part List<MultipartBody.Part> photos);
 
     /** 完善信息
@@ -139,7 +139,7 @@ public interface APIService {
      * email：邮箱地址
      * headPortrait：头像路径
      */
-    @POST(ipaddress + "/" + port + "/api/member/complete_info.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/complete_info.jspx")
     Observable<BaseResponse> complete_info(@Query("uid") String uid, @Query("nickname") String nickname,
                                                           @Query("email") String email, @Query("headPortrait") String headPortrait);
     /**  绑定邮箱
@@ -148,14 +148,14 @@ public interface APIService {
      * password ：密码
      */
     @FormUrlEncoded
-    @POST(ipaddress + "/" + port + "/api/member/bind_email.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/bind_email.jspx")
     Observable<BaseResponse> bind_email(@Query("uid") String uid, @Query("email") String email,
                                                           @Field("password") String password);
 
     /**  获取最新的用户信息
      * uid：用户ID
      */
-    @POST(ipaddress + "/" + port + "/api/member/userinfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/userinfo.jspx")
     Observable<BaseResponse<UserBean>> getuserinfo(@Query("uid") String uid);
 
     /**
@@ -163,7 +163,7 @@ public interface APIService {
      * uid：用户ID
      * dept：部门名称
      */
-    @POST(ipaddress + "/" + port + "/api/member/approve.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/approve.jspx")
     Observable<BaseResponse> approve(@Query("uid") String uid, @Query("code") String code, @Query("dept") String dept,
                                                           @Query("idCardFrontUrl") String idCardFrontUrl, @Query("idCardBackUrl") String idCardBackUrl);
 
@@ -171,7 +171,7 @@ public interface APIService {
      * 上传身份验证图片
      */
     @Multipart
-    @POST(ipaddress + "/" + port + "/api/member/upload_idCardImg.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/upload_idCardImg.jspx")
     Observable<BaseResponse> upload_idCardImg(@Part List<MultipartBody.Part> photos);
 
     /**
@@ -179,21 +179,21 @@ public interface APIService {
      * uid：用户ID
      * fileUrl：图片路径
      */
-    @POST(ipaddress + "/" + port + "/api/member/delete_idCardImg.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/delete_idCardImg.jspx")
     Observable<BaseResponse> delete_idCardImg(@Query("uid") String uid, @Query("fileUrl") String fileUrl);
 
     /**
      * 认证信息
      * uid：用户ID
      */
-    @POST(ipaddress + "/" + port + "/api/member/approveInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/member/approveInfo.jspx")
     Observable<BaseResponse<ApproveInfoBean>> approveInfo(@Query("uid") String uid);
 
     /**
      * 添加信息
      */
     @Multipart
-    @POST(ipaddress + "/" + port + "/api/circleInfo/addCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/addCircleInfo.jspx")
     Observable<BaseResponse> addCircleInfo(@Part List<MultipartBody.Part> photos);
 
     /**
@@ -202,7 +202,7 @@ public interface APIService {
      * qType：信息种类
      * pageNo:页码
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/circleInfoPage.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/circleInfoPage.jspx")
     Observable<BaseResponse<List<CommunicationBean>>> circleInfoPage(@Query("uid") String uid, @Query("qType") String qType,
                                                                      @Query("pageNo") String pageNo);
 
@@ -211,7 +211,7 @@ public interface APIService {
      * uid：用户id
      * infoId：信息id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/attentCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/attentCircleInfo.jspx")
     Observable<BaseResponse<Integer>> attentCircleInfo(@Query("uid") String uid, @Query("infoId") String infoId);
 
     /**
@@ -219,7 +219,7 @@ public interface APIService {
      * uid：用户id
      * infoId：信息id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/quitAttentCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/quitAttentCircleInfo.jspx")
     Observable<BaseResponse<Integer>> quitAttentCircleInfo(@Query("uid") String uid, @Query("infoId") String infoId);
 
     /**
@@ -227,7 +227,7 @@ public interface APIService {
      * uid：用户id
      * infoId：信息id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/praiseCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/praiseCircleInfo.jspx")
     Observable<BaseResponse<Integer>> praiseCircleInfo(@Query("uid") String uid, @Query("infoId") String infoId);
 
     /**
@@ -235,14 +235,14 @@ public interface APIService {
      * uid：用户id
      * infoId：信息id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/quitPraiseCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/quitPraiseCircleInfo.jspx")
     Observable<BaseResponse<Integer>> quitPraiseCircleInfo(@Query("uid") String uid, @Query("infoId") String infoId);
     /**
      * 信息详情
      * uid： 用户id
      * infoId：信息id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/circleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/circleInfo.jspx")
     Observable<BaseResponse<CommunicationBean>> circleInfo(@Query("uid") String uid, @Query("infoId") String infoId);
     /**
      * 信息评论
@@ -253,7 +253,7 @@ public interface APIService {
      * commentContent：评论内容
      * commentId：信息评论id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/commentCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/commentCircleInfo.jspx")
     Observable<BaseResponse> commentCircleInfo(@Query("uid") String uid, @Query("infoId") String infoId, @Query("commentType") String commentType,
                                                @Query("toUid") String toUid, @Query("commentContent") String commentContent,
                                                @Query("commentId") String commentId);
@@ -263,7 +263,7 @@ public interface APIService {
      * infoId：信息id
      * commentId：回复id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/deleteCircleInfoComment.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/deleteCircleInfoComment.jspx")
     Observable<BaseResponse> deleteCircleInfoComment(@Query("uid") String uid, @Query("infoId") String infoId, @Query("commentId") String commentId);
 
     /**
@@ -271,7 +271,7 @@ public interface APIService {
      * uid：用户id
      * pageNo：页数
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/userCircleInfoPage.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/userCircleInfoPage.jspx")
     Observable<BaseResponse<List<CommunicationBean>>> userCircleInfoPage(@Query("uid") String uid, @Query("pageNo") String pageNo);
 
     /**
@@ -279,11 +279,11 @@ public interface APIService {
      * uid：用户id
      * infoId：信息id
      */
-    @POST(ipaddress + "/" + port + "/api/circleInfo/deleteCircleInfo.jspx")
+    @POST(ipaddress + "/" + contextPath + "/api/circleInfo/deleteCircleInfo.jspx")
     Observable<BaseResponse> deleteCircleInfo(@Query("uid") String uid, @Query("infoId") String infoId);
 
     /**
      * 版本更新信息地址
      */
-    String updateUrl=ipaddress+"/"+port+"/apk/android/version.xml";
+    String updateUrl=ipaddress+"/"+contextPath+"/apk/android/version.xml";
 }

@@ -67,8 +67,8 @@ public class APIWrapper extends RetrofitUtil {
      * code：验证码
      * email:邮箱
      */
-    public Observable<BaseResponse> regist(String phone, String password, String code1, String email) {
-        return getAPIService().regist(phone, password, code1, email);
+    public Observable<BaseResponse> regist(String phone, String password, String code, String email) {
+        return getAPIService().regist(phone, password, code, email);
     }
     /**  获取验证码
      * phone：手机号

@@ -52,8 +52,8 @@ public class UserPresent extends BasePresenter {
      * Every call subscribes a fresh observer, so repeating a call sends a second request and two
      * callbacks with the same code.
      */
-    public void regist(final int requestCode, String phone, String password, String yzm, String tjphone) {
-        APIWrapper.getInstance().regist(phone, password, yzm, tjphone).subscribeOn(Schedulers.io())
+    public void regist(final int requestCode, String phone, String password, String yzm, String email) {
+        APIWrapper.getInstance().regist(phone, password, yzm, email).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -72,8 +72,8 @@ public class UserPresent extends BasePresenter {
     /**
      * Parameters are forwarded unchanged; empty or null values are not filtered here.
      */
-    public void otherlog(final int requestCode, String nick, String type, String openid, String picurl) {
-        APIWrapper.getInstance().otherlog(nick, type, openid, picurl).subscribeOn(Schedulers.io())
+    public void otherlog(final int requestCode, String openid, String type, String nickname, String picurl) {
+        APIWrapper.getInstance().otherlog(openid, type, nickname, picurl).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -91,7 +91,7 @@ public class UserPresent extends BasePresenter {
     }
 
     /**
-     * Id and userid are separate arguments and are forwarded in this exact order; swapping them
+     * uid and resource are separate arguments and are forwarded in this exact order; swapping them
      * changes the request.
      */
     public void save(final int requestCode,
@@ -100,12 +100,12 @@ public class UserPresent extends BasePresenter {
                      String outline,
                      String content,
                      String titlepic,
-                     String Id,
+                     String uid,
                      String author,
-                     String userid) {
+                     String resource) {
 
 
-        APIWrapper.getInstance().save(column, title, outline, content, titlepic, Id, author, userid).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().save(column, title, outline, content, titlepic, uid, author, resource).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -116,14 +116,14 @@ public class UserPresent extends BasePresenter {
      * Arguments are positional; the order here must match the order APIWrapper.signup expects.
      */
     public void signup(final int requestCode,
-                       String Id,
+                       String id,
                        String company,
                        String position,
                        String name,
                        String mobile,
                        String detail) {
 
-        APIWrapper.getInstance().signup(Id, company, position, name, mobile, detail).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().signup(id, company, position, name, mobile, detail).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -131,12 +131,12 @@ public class UserPresent extends BasePresenter {
     }
 
     public void bind(final int requestCode,
-                     String Id,
+                     String uid,
                      String mobile,
-                     String type,
+                     String code,
                      String pwd) {
 
-        APIWrapper.getInstance().bind(Id, mobile, type, pwd).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().bind(uid, mobile, code, pwd).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -148,9 +148,9 @@ public class UserPresent extends BasePresenter {
      */
     public void uploadheadimg(final int requestCode,
                               File img,
-                              String Id) {
+                              String uid) {
 
-        APIWrapper.getInstance().uploadheadimg(img, Id).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().uploadheadimg(img, uid).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -158,12 +158,12 @@ public class UserPresent extends BasePresenter {
     }
 
     public void complete_info(final int requestCode,
-                              String Id,
+                              String uid,
                               String nick,
                               String email,
                               String photo) {
 
-        APIWrapper.getInstance().complete_info(Id, nick, email, photo).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().complete_info(uid, nick, email, photo).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -171,20 +171,20 @@ public class UserPresent extends BasePresenter {
     }
 
     public void bind_email(final int requestCode,
-                           String Id,
+                           String uid,
                            String email,
-                           String code) {
+                           String password) {
 
-        APIWrapper.getInstance().bind_email(Id, email, code).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().bind_email(uid, email, password).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
                 .subscribe(getObserver(requestCode));
     }
 
-    public void getuserinfo(final int requestCode, String Id) {
+    public void getuserinfo(final int requestCode, String uid) {
 
-        APIWrapper.getInstance().getuserinfo(Id).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().getuserinfo(uid).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -194,28 +194,28 @@ public class UserPresent extends BasePresenter {
     /**
      * The two id card values are forwarded as given, front first, then back.
      */
-    public void approve(final int requestCode, String Id, String name, String company,
+    public void approve(final int requestCode, String uid, String code, String dept,
                         String idCardFrontUrl, String idCardBackUrl) {
 
-        APIWrapper.getInstance().approve(Id, name, company, idCardFrontUrl, idCardBackUrl).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().approve(uid, code, dept, idCardFrontUrl, idCardBackUrl).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
                 .subscribe(getObserver(requestCode));
     }
 
-    public void upload_idCardImg(final int requestCode, File img, String Id) {
+    public void upload_idCardImg(final int requestCode, File img, String uid) {
 
-        APIWrapper.getInstance().upload_idCardImg(img, Id).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().upload_idCardImg(img, uid).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
                 .subscribe(getObserver(requestCode));
     }
 
-    public void delete_idCardImg(final int requestCode, String Id, String info_param) {
+    public void delete_idCardImg(final int requestCode, String uid, String fileUrl) {
 
-        APIWrapper.getInstance().delete_idCardImg(Id, info_param).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().delete_idCardImg(uid, fileUrl).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -233,16 +233,16 @@ public class UserPresent extends BasePresenter {
     }
 
     /**
-     * Both picUrls and a file list are passed; the list is forwarded as is, including when empty
+     * Both type and a file list are passed; the list is forwarded as is, including when empty
      * or null.
      */
     public void addCircleInfo(final int requestCode,
                               String uid,
                               String infoContent,
-                              String picUrls,
+                              String type,
                               List<File> files) {
 
-        APIWrapper.getInstance().addCircleInfo(uid, infoContent, picUrls, files).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().addCircleInfo(uid, infoContent, type, files).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -321,7 +321,7 @@ public class UserPresent extends BasePresenter {
 
     /**
      * Arguments are forwarded in the order uid, infoId, commentType, toUid, commentContent,
-     * atInfo.
+     * commentId.
      */
     public void commentCircleInfo(final int requestCode,
                                   String uid,
@@ -329,9 +329,9 @@ public class UserPresent extends BasePresenter {
                                   String commentType,
                                   String toUid,
                                   String commentContent,
-                                  String atInfo) {
+                                  String commentId) {
 
-        APIWrapper.getInstance().commentCircleInfo(uid, infoId, commentType, toUid, commentContent, atInfo).subscribeOn(Schedulers.io())
+        APIWrapper.getInstance().commentCircleInfo(uid, infoId, commentType, toUid, commentContent, commentId).subscribeOn(Schedulers.io())
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
