@@ -102,7 +102,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
     /**
      * Network request codes given to UserPresent and echoed back to getNetData.
      */
-    private final int CHANGEPHONE1 = 101;
+    private final int UPLOADHEADIMG = 101;
     private final int CHANGEINFO = 102;
     private final int  GETUSERINFO = 103;
     @BindView(R.id.iv_touxiang)
@@ -375,9 +375,9 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
 
                 case PHONE_CROP:
                     // cutfile is the file the crop activity wrote; its size is logged and it is
-                    // uploaded under CHANGEPHONE1.
+                    // uploaded under UPLOADHEADIMG.
                     Log.e(TAG, "filesize=" + cutfile.length());
-                    userPresent.uploadheadimg(CHANGEPHONE1,cutfile,LogUtils.userBean.getUid());
+                    userPresent.uploadheadimg(UPLOADHEADIMG,cutfile,LogUtils.userBean.getUid());
                     break;
 
             }
@@ -507,17 +507,17 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
     }
 
     @Override
-    public void getNetData(BaseResponse bean, int requestCode) {
+    public void getNetData(BaseResponse baseResponse, int requestCode) {
 
         // Logged for every reply, before the request code is checked; replies whose code isn't 200
         // are otherwise ignored.
-        Log.e(TAG, "code=" + bean.getCode());
-        if(requestCode == CHANGEPHONE1){
-            if(bean.getCode() == 200){
+        Log.e(TAG, "code=" + baseResponse.getCode());
+        if(requestCode == UPLOADHEADIMG){
+            if(baseResponse.getCode() == 200){
                 // Upload reply: data is an UpPictureBean whose url is server-relative, so the host
-                // is prepended for display while the bare url is stored in the shared bean. Result
+                // is prepended for display while the bare url is stored in the shared baseResponse. Result
                 // 200 tells the caller the avatar changed.
-                UpPictureBean upPictureBean = (UpPictureBean) bean.getData();
+                UpPictureBean upPictureBean = (UpPictureBean) baseResponse.getData();
                 Log.e(TAG, "url=" + upPictureBean.getUrl());
                 headPortrait = upPictureBean.getUrl();
                 GlideUtils.loadcircle(mActivity,"http://www.app-host.example"+upPictureBean.getUrl(),iv_touxiang);
@@ -525,10 +525,10 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
                 setResult(200);
             }
         }else if(requestCode == GETUSERINFO){
-            if(bean.getCode() == 200){
-                // Copies fields one at a time into the existing shared bean instead of replacing
+            if(baseResponse.getCode() == 200){
+                // Copies fields one at a time into the existing shared baseResponse instead of replacing
                 // it, so fields the reply doesn't set, such as the uid, keep their cached values.
-                UserBean userBean = (UserBean) bean.getData();
+                UserBean userBean = (UserBean) baseResponse.getData();
                 LogUtils.userBean.setNickname(userBean.getNickname());
                 LogUtils.userBean.setEmail(userBean.getEmail());
                 LogUtils.userBean.setPhone(userBean.getPhone());

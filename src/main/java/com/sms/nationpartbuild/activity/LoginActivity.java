@@ -74,14 +74,14 @@ public class LoginActivity extends BaseActivity implements ObtainNetDate{
     }
     @OnClick(R.id.ll_qqlog)
     public void qqlog(View view){
-        Platform wechat = ShareSDK.getPlatform(QQ.NAME);
-        if (wechat.isClientValid()) {
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        if (qq.isClientValid()) {
         }
-        if (wechat.isAuthValid()) {
-            wechat.removeAccount(true);
+        if (qq.isAuthValid()) {
+            qq.removeAccount(true);
         }
 
-        wechat.setPlatformActionListener(new PlatformActionListener() {
+        qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 runOnUiThread(new Runnable() {
@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity implements ObtainNetDate{
 
             }
         });
-        wechat.SSOSetting(false);
-        wechat.showUser(null);
+        qq.SSOSetting(false);
+        qq.showUser(null);
     }
     @OnClick(R.id.ll_weixinlog)
     public void weixinlog(View view){

@@ -23,7 +23,7 @@ public class MainActivity extends BaseActivity {
     private HomePageFragment homePageFragment;
     @BindView(R.id.rg_extra)
     RadioGroup rg_extra;
-    private FragmentManager fm_2;
+    private FragmentManager fragmentManager;
     private FragmentTransaction ft;
     private PartBuildCourseFragment partBuildCourseFragment;
     public PartBuildCommunicationFragment partBuildCommunicationFragment;
@@ -31,8 +31,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        fm_2 = getSupportFragmentManager();
-        ft = fm_2.beginTransaction();
+        fragmentManager = getSupportFragmentManager();
+        ft = fragmentManager.beginTransaction();
         homePageFragment = new HomePageFragment();
         meFragment = new MeFragment();
         partBuildCourseFragment = new PartBuildCourseFragment();
@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
         rg_extra.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                ft = fm_2.beginTransaction();
+                ft = fragmentManager.beginTransaction();
                 hideFragments(ft);
                 switch (checkedId) {
                     case R.id.tab1:

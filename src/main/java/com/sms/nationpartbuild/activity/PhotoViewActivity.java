@@ -12,7 +12,7 @@ import uk.co.senab.photoview.PhotoView;
 
 public class PhotoViewActivity extends BaseActivity {
     @BindView(R.id.pv_pic)
-    PhotoView pv_touxiang;
+    PhotoView pv_pic;
     @Override
     public void initView() {
 
@@ -21,7 +21,7 @@ public class PhotoViewActivity extends BaseActivity {
     @Override
     public void initData() {
         String url = getIntent().getStringExtra("url");
-        GlideUtils.networkimgnoholder(mActivity,url,pv_touxiang);
+        GlideUtils.networkimgnoholder(mActivity,url,pv_pic);
     }
 
     @Override

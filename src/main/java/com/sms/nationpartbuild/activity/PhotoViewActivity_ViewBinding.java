@@ -27,7 +27,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pv_touxiang = Utils.findRequiredViewAsType(source, R.id.pv_pic, "field 'pv_touxiang'", PhotoView.class);
+    target.pv_pic = Utils.findRequiredViewAsType(source, R.id.pv_pic, "field 'pv_pic'", PhotoView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back'");
     view2131296386 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.pv_touxiang = null;
+    target.pv_pic = null;
 
     view2131296386.setOnClickListener(null);
     view2131296386 = null;

@@ -184,10 +184,10 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
                         GlideUtils.networkimg(mActivity, bean.getImgs().get(0), iv_sheep_31);
                         GlideUtils.networkimg(mActivity, bean.getImgs().get(1), iv_sheep_32);
                         GlideUtils.networkimg(mActivity, bean.getImgs().get(2), iv_sheep_33);
-                        TextView tv_src_1 = holder.getView(R.id.tv_src_2);
-                        tv_src_1.setText(bean.getInfosource());
-                        TextView tv_date_1 = holder.getView(R.id.tv_date_2);
-                        tv_date_1.setText(bean.getDate().substring(0, 10));
+                        TextView tv_src_2 = holder.getView(R.id.tv_src_2);
+                        tv_src_2.setText(bean.getInfosource());
+                        TextView tv_date_2 = holder.getView(R.id.tv_date_2);
+                        tv_date_2.setText(bean.getDate().substring(0, 10));
                         if (TextUtils.isEmpty(bean.getTag())) {
                             tv_istop_2.setVisibility(View.GONE);
                         } else {
@@ -262,8 +262,8 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
         /**
          * 设置刷新默认进度条效果
          */
-        View rc = getLayoutInflater().inflate(R.layout.default_loding, null);
-        swipeRefreshLayout.setHeaderView(rc);
+        View header = getLayoutInflater().inflate(R.layout.default_loding, null);
+        swipeRefreshLayout.setHeaderView(header);
         swipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
@@ -287,8 +287,8 @@ public class SearchActivity extends BaseActivity implements ObtainNetDate {
         /**
          * 设置上拉自动加载默认进度条样式
          */
-        View rc2 = getLayoutInflater().inflate(R.layout.default_loding, null);
-        swipeRefreshLayout.setFooterView(rc2);
+        View footer = getLayoutInflater().inflate(R.layout.default_loding, null);
+        swipeRefreshLayout.setFooterView(footer);
         swipeRefreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -299,11 +299,11 @@ public class SplashActivity extends BaseActivity implements ObtainNetDate {
     }
 
     public void checkPermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        int permissionState = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // If the permission is already held, the dialog is shown at once. Otherwise the flow
         // continues in onRequestPermissionsResult.
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     PERMISSON_STORAGE);
         } else {

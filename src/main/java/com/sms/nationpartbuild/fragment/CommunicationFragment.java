@@ -85,8 +85,8 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     private final int QUXIAOGUANZHU = 1003;
     private final int ZHAN = 1004;
     private final int QUXIAOZHAN = 1005;
-    /** The row of each follow or praise request; its index rides in the request code (see ask). */
-    private final List<CommunicationBean> asked = new ArrayList<>();
+    /** The row of each follow or praise request; its index rides in the request code (see codeForRow). */
+    private final List<CommunicationBean> requestRows = new ArrayList<>();
 
     @Override
     public void initView(View view) {
@@ -452,7 +452,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                         // Both the follow and the unfollow request carry this row, so their replies
                         // update it.
                         if (bean.getAttentionStatus() == 0) {
-                            userPresent.attentCircleInfo(ask(GUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
+                            userPresent.attentCircleInfo(codeForRow(GUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         } else {
                             // Unfollowing needs confirmation. Following is sent at once without a
                             // dialog.
@@ -461,7 +461,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            userPresent.quitAttentCircleInfo(ask(QUXIAOGUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
+                                            userPresent.quitAttentCircleInfo(codeForRow(QUXIAOGUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                                         }
                                     })
                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -481,9 +481,9 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
                     @Override
                     public void onClick(View view) {
                         if (bean.getPraiseStatus() == 0) {
-                            userPresent.praiseCircleInfo(ask(ZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
+                            userPresent.praiseCircleInfo(codeForRow(ZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         } else if (bean.getPraiseStatus() == 1) {
-                            userPresent.quitPraiseCircleInfo(ask(QUXIAOZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
+                            userPresent.quitPraiseCircleInfo(codeForRow(QUXIAOZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         }
                     }
                 });
@@ -591,18 +591,18 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
 
 
     /** Notes the row of a follow or praise request and returns the request code that carries it. */
-    private int ask(int code, CommunicationBean bean) {
-        asked.add(bean);
-        return code + 10000 * asked.size();
+    private int codeForRow(int code, CommunicationBean bean) {
+        requestRows.add(bean);
+        return code + 10000 * requestRows.size();
     }
 
     @Override
     public void getNetData(BaseResponse baseResponse, int requestCode) {
         Log.e(TAG, "code=" + baseResponse.getCode());
         // Each request code matches one constant sent through userPresent; a follow or praise
-        // request also carries its row (see ask), so a reply updates that row even when replies
+        // request also carries its row (see codeForRow), so a reply updates that row even when replies
         // cross or the list was reloaded meanwhile.
-        CommunicationBean row = requestCode > 10000 ? asked.get(requestCode / 10000 - 1) : null;
+        CommunicationBean row = requestCode > 10000 ? requestRows.get(requestCode / 10000 - 1) : null;
         requestCode %= 10000;
         if (requestCode == GETDATA) {
             ispaging = false;

@@ -133,9 +133,9 @@ public class HomePageFragment extends BaseFragment implements ObtainNetDate {
 
     class  BasePagerAdapter extends FragmentStatePagerAdapter{
 
-        private List<ColumnBean> bnewsItems;
+        private List<ColumnBean> newsItems;
         public void setNewsItems(List<ColumnBean> newsItems) {
-            this.bnewsItems = newsItems;
+            this.newsItems = newsItems;
         }
 
         public BasePagerAdapter(FragmentManager fm) {
@@ -145,18 +145,18 @@ public class HomePageFragment extends BaseFragment implements ObtainNetDate {
         @Override
         public Fragment getItem(int position) {
             NewsFragment fragment = new NewsFragment();
-            fragment.setColumn(bnewsItems.get(position).getChannelid());
+            fragment.setColumn(newsItems.get(position).getChannelid());
             return fragment;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return bnewsItems.get(position).getName();
+            return newsItems.get(position).getName();
         }
 
         @Override
         public int getCount() {
-            return bnewsItems == null ? 0 : bnewsItems.size();
+            return newsItems == null ? 0 : newsItems.size();
         }
     }
 

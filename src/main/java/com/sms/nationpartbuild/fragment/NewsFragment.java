@@ -197,10 +197,10 @@ public class NewsFragment extends BaseFragment implements ObtainNetDate {
                         GlideUtils.networkimg(getActivity(),bean.getImgs().get(0),iv_sheep_31);
                         GlideUtils.networkimg(getActivity(),bean.getImgs().get(1),iv_sheep_32);
                         GlideUtils.networkimg(getActivity(),bean.getImgs().get(2),iv_sheep_33);
-                        TextView tv_src_1=holder.getView(R.id.tv_src_2);
-                        tv_src_1.setText(bean.getInfosource());
-                        TextView tv_date_1=holder.getView(R.id.tv_date_2);
-                        tv_date_1.setText(bean.getDate().substring(0,10));
+                        TextView tv_src_2=holder.getView(R.id.tv_src_2);
+                        tv_src_2.setText(bean.getInfosource());
+                        TextView tv_date_2=holder.getView(R.id.tv_date_2);
+                        tv_date_2.setText(bean.getDate().substring(0,10));
                         if(TextUtils.isEmpty(bean.getTag())){
                             tv_istop_2.setVisibility(View.GONE);
                         }else {

@@ -177,10 +177,10 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
                         GlideUtils.networkimg(getActivity(), bean.getImgs().get(0), iv_sheep_31);
                         GlideUtils.networkimg(getActivity(), bean.getImgs().get(1), iv_sheep_32);
                         GlideUtils.networkimg(getActivity(), bean.getImgs().get(2), iv_sheep_33);
-                        TextView tv_src_1 = holder.getView(R.id.tv_src_2);
-                        tv_src_1.setText(bean.getInfosource());
-                        TextView tv_date_1 = holder.getView(R.id.tv_date_2);
-                        tv_date_1.setText(bean.getDate().substring(0, 10));
+                        TextView tv_src_2 = holder.getView(R.id.tv_src_2);
+                        tv_src_2.setText(bean.getInfosource());
+                        TextView tv_date_2 = holder.getView(R.id.tv_date_2);
+                        tv_date_2.setText(bean.getDate().substring(0, 10));
                         if (TextUtils.isEmpty(bean.getTag())) {
                             tv_istop_2.setVisibility(View.GONE);
                         } else {
@@ -248,8 +248,8 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
      * 刷新数据
      */
     public void setRefreshView() {
-        View inflate = getLayoutInflater().inflate(R.layout.default_loding, null);
-        swipeRefreshLayout.setHeaderView(inflate);
+        View header = getLayoutInflater().inflate(R.layout.default_loding, null);
+        swipeRefreshLayout.setHeaderView(header);
         swipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
@@ -270,8 +270,8 @@ public class PartBuildCourseFragment extends BaseFragment implements ObtainNetDa
             }
         });
 
-        View inflate2 = getLayoutInflater().inflate(R.layout.default_loding, null);
-        swipeRefreshLayout.setFooterView(inflate2);
+        View footer = getLayoutInflater().inflate(R.layout.default_loding, null);
+        swipeRefreshLayout.setFooterView(footer);
         swipeRefreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {

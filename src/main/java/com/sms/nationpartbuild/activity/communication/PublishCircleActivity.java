@@ -246,9 +246,9 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
      */
     private void checkPermission(int requestType) {
         if (requestType == 1) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int permissionState = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 // The request is asynchronous, and the flow resumes in onRequestPermissionsResult
                 // with the same state value.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_FOR_WRITE_PERMISSION);
@@ -261,9 +261,9 @@ public class PublishCircleActivity extends BaseActivity implements ObtainNetDate
                 }
             }
         } else if (requestType == 3) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int permissionState = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA}, CODE_FOR_CAMERA_PERMISSION);
             } else {

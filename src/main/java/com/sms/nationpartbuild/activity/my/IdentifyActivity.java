@@ -190,9 +190,9 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
 
     private void checkPermission(int permissionKind) {
         if (permissionKind == 1) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int permissionState = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_FOR_WRITE_PERMISSION);
             } else {
@@ -204,9 +204,9 @@ public class IdentifyActivity extends BaseActivity implements ObtainNetDate {
                 }
             }
         } else if (permissionKind == 3) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int permissionState = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CODE_FOR_CAMERA_PERMISSION);
             } else {

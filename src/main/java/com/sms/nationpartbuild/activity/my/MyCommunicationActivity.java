@@ -67,8 +67,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     private final int DELETEINFO = 1006;
     @BindView(R.id.ll_no)
     LinearLayout ll_no;
-    /** The row of each follow, praise or delete request; its index rides in the request code (ask). */
-    private final List<CommunicationBean> asked = new ArrayList<>();
+    /** The row of each follow, praise or delete request; its index rides in the request code (codeForRow). */
+    private final List<CommunicationBean> requestRows = new ArrayList<>();
 
     @Override
     protected void onDestroy() {
@@ -194,7 +194,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
             }
 
             @Override
-            protected void convert(ViewHolder holder, CommunicationBean s, final int position) {
+            protected void convert(ViewHolder holder, CommunicationBean bean, final int position) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -211,7 +211,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        userPresent.deleteCircleInfo(ask(DELETEINFO, s), LogUtils.userBean.getUid(), s.getInfoId());
+                                        userPresent.deleteCircleInfo(codeForRow(DELETEINFO, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                                     }
                                 })
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -247,7 +247,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
 
                 // Follow is hidden on the user's own posts. This compares the logged-in uid with
                 // the post's uid, and it requires LogUtils.userBean to be set.
-                if (LogUtils.userBean.getUid().equals(s.getUid())) {
+                if (LogUtils.userBean.getUid().equals(bean.getUid())) {
                     tv_guanzhu.setVisibility(View.GONE);
                 } else {
                     tv_guanzhu.setVisibility(View.VISIBLE);
@@ -256,28 +256,28 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                 // Media panels show only when mediaType is non-zero and the URL list is non-null
                 // and non-empty. Otherwise all three panels are hidden in the else branch, so a
                 // recycled row never keeps another post's images or video.
-                if (s.getMediaType() != 0 && s.getMediaUrls() != null && s.getMediaUrls().size() != 0) {
-                    if (s.getMediaType() == 1) {
-                        if (s.getMediaUrls().size() == 1) {
+                if (bean.getMediaType() != 0 && bean.getMediaUrls() != null && bean.getMediaUrls().size() != 0) {
+                    if (bean.getMediaType() == 1) {
+                        if (bean.getMediaUrls().size() == 1) {
                             ll_dantu.setVisibility(View.VISIBLE);
                             ll_duotu.setVisibility(View.GONE);
                             ll_shipin.setVisibility(View.GONE);
-                            GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + s.getMediaUrls().get(0), iv_pic, R.drawable.danmo);
+                            GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + bean.getMediaUrls().get(0), iv_pic, R.drawable.danmo);
                             iv_pic.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(mActivity, PhotoViewActivity.class);
-                                    intent.putExtra("url", "http://www.app-server.example/gzdj/" + s.getMediaUrls().get(0));
+                                    intent.putExtra("url", "http://www.app-server.example/gzdj/" + bean.getMediaUrls().get(0));
                                     startActivity(intent);
                                 }
                             });
-                        } else if (s.getMediaUrls().size() == 4) {
+                        } else if (bean.getMediaUrls().size() == 4) {
                             ll_dantu.setVisibility(View.GONE);
                             ll_duotu.setVisibility(View.VISIBLE);
                             ll_shipin.setVisibility(View.GONE);
                             // blank cell at index 2 of a copy lays four images out as 2 + 2 in the
                             // 3-column grid; the post's own list is left as it is for the next bind
-                            final List<String> urls = new ArrayList<>(s.getMediaUrls());
+                            final List<String> urls = new ArrayList<>(bean.getMediaUrls());
                             urls.add(2, "");
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
                             rcv_img.setLayoutManager(gridLayoutManager);
@@ -293,15 +293,15 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                 }
 
                                 @Override
-                                public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
-                                    ImgeBeanViewHolder holder = (ImgeBeanViewHolder) holder1;
+                                public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+                                    ImgeBeanViewHolder imgeBeanViewHolder = (ImgeBeanViewHolder) viewHolder;
                                     // An empty entry, such as the spacer at index 2, loads no
                                     // image and leaves the cell blank.
                                     if (!TextUtils.isEmpty(urls.get(position))) {
-                                        GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + urls.get(position), holder.imageView, R.drawable.duomo);
+                                        GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + urls.get(position), imgeBeanViewHolder.imageView, R.drawable.duomo);
                                     }
 
-                                    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                                    viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             // Position 2 is the spacer cell, so tapping it opens
@@ -352,17 +352,17 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                 }
 
                                 @Override
-                                public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
-                                    ImgeBeanViewHolder holder = (ImgeBeanViewHolder) holder1;
-                                    if (!TextUtils.isEmpty(s.getMediaUrls().get(position))) {
-                                        GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + s.getMediaUrls().get(position), holder.imageView, R.drawable.duomo);
+                                public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+                                    ImgeBeanViewHolder imgeBeanViewHolder = (ImgeBeanViewHolder) viewHolder;
+                                    if (!TextUtils.isEmpty(bean.getMediaUrls().get(position))) {
+                                        GlideUtils.networkimg(mActivity, "http://www.app-server.example/gzdj/" + bean.getMediaUrls().get(position), imgeBeanViewHolder.imageView, R.drawable.duomo);
                                     }
 
-                                    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                                    viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             Intent intent = new Intent(mActivity, PhotoViewActivity.class);
-                                            intent.putExtra("url", "http://www.app-server.example/gzdj/" + s.getMediaUrls().get(position));
+                                            intent.putExtra("url", "http://www.app-server.example/gzdj/" + bean.getMediaUrls().get(position));
                                             startActivity(intent);
                                         }
                                     });
@@ -373,7 +373,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                                     // The grid shows at most six images. For example, 9 URLs give
                                     // 6 cells and 4 URLs give 4 cells. Positions past six are
                                     // never bound.
-                                    return s.getMediaUrls().size() <= 6 ? s.getMediaUrls().size() : 6;
+                                    return bean.getMediaUrls().size() <= 6 ? bean.getMediaUrls().size() : 6;
                                 }
 
                                 class ImgeBeanViewHolder extends ViewHolder {
@@ -387,15 +387,15 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                             };
                             rcv_img.setAdapter(adapter);
                         }
-                    } else if (s.getMediaType() == 2) {
+                    } else if (bean.getMediaType() == 2) {
                         ll_dantu.setVisibility(View.GONE);
                         ll_duotu.setVisibility(View.GONE);
                         ll_shipin.setVisibility(View.VISIBLE);
                         // For video posts, the first URL is the video. A second URL, if present,
                         // is used as the thumbnail. Otherwise a bundled default image is shown.
-                        video_view.setUp("http://www.app-server.example/gzdj/" + s.getMediaUrls().get(0), 2, "");
-                        if (s.getMediaUrls().size() > 1) {
-                            Glide.with(mActivity).load("http://www.app-server.example/gzdj/" + s.getMediaUrls().get(1)).into(video_view.thumbImageView);
+                        video_view.setUp("http://www.app-server.example/gzdj/" + bean.getMediaUrls().get(0), 2, "");
+                        if (bean.getMediaUrls().size() > 1) {
+                            Glide.with(mActivity).load("http://www.app-server.example/gzdj/" + bean.getMediaUrls().get(1)).into(video_view.thumbImageView);
                         } else {
                             Glide.with(mActivity).load(R.drawable.morengxingwen).into(video_view.thumbImageView);
                         }
@@ -405,38 +405,38 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                     ll_duotu.setVisibility(View.GONE);
                     ll_shipin.setVisibility(View.GONE);
                 }
-                tv_content.setText(s.getText());
-                if (s.getPraiseStatus() == 0) {
+                tv_content.setText(bean.getText());
+                if (bean.getPraiseStatus() == 0) {
                     iv_zan.setImageResource(R.drawable.zhan);
-                } else if (s.getPraiseStatus() == 1) {
+                } else if (bean.getPraiseStatus() == 1) {
                     iv_zan.setImageResource(R.drawable.zan1);
                 }
-                if (s.getCommentNum() == 0) {
+                if (bean.getCommentNum() == 0) {
                     tv_pinglushu.setText("评论");
                 } else {
-                    tv_pinglushu.setText(String.valueOf(s.getCommentNum()));
+                    tv_pinglushu.setText(String.valueOf(bean.getCommentNum()));
                 }
 
-                if (s.getPraiseNum() == 0) {
+                if (bean.getPraiseNum() == 0) {
                     tv_zanshu.setText("赞");
                 } else {
-                    tv_zanshu.setText(String.valueOf(s.getPraiseNum()));
+                    tv_zanshu.setText(String.valueOf(bean.getPraiseNum()));
                 }
 
-                if (TextUtils.isEmpty(s.getHeadPortrait())) {
+                if (TextUtils.isEmpty(bean.getHeadPortrait())) {
                     iv_touxiang.setImageResource(R.drawable.touxiang);
                 } else {
-                    if (s.getHeadPortrait().contains("://")) {
-                        GlideUtils.networkimg(mActivity, s.getHeadPortrait(), iv_touxiang);
+                    if (bean.getHeadPortrait().contains("://")) {
+                        GlideUtils.networkimg(mActivity, bean.getHeadPortrait(), iv_touxiang);
                     } else {
-                        GlideUtils.networkimg(mActivity, "http://www.app-server.example" + s.getHeadPortrait(), iv_touxiang);
+                        GlideUtils.networkimg(mActivity, "http://www.app-server.example" + bean.getHeadPortrait(), iv_touxiang);
                     }
                 }
 
 
                 // 0 未关注 1 已经关注
 
-                if (s.getAttentionStatus() == 0) {
+                if (bean.getAttentionStatus() == 0) {
                     tv_guanzhu.setText("+关注");
                     tv_guanzhu.setTextColor(mActivity.getResources().getColor(R.color.maincolor));
                 } else {
@@ -450,10 +450,10 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                     public void onClick(View view) {
                         // The attention status at click time picks the call: 0 follows and 1
                         // unfollows. The reply then flips this row's stored status in getNetData.
-                        if (s.getAttentionStatus() == 0) {
-                            userPresent.attentCircleInfo(ask(GUANZHU, s), LogUtils.userBean.getUid(), s.getInfoId());
+                        if (bean.getAttentionStatus() == 0) {
+                            userPresent.attentCircleInfo(codeForRow(GUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         } else {
-                            userPresent.quitAttentCircleInfo(ask(QUXIAOGUANZHU, s), LogUtils.userBean.getUid(), s.getInfoId());
+                            userPresent.quitAttentCircleInfo(codeForRow(QUXIAOGUANZHU, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         }
                     }
                 });
@@ -463,10 +463,10 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                     public void onClick(View view) {
                         // A praise status of 0 sends a like and 1 sends an unlike. Any other value
                         // sends nothing.
-                        if (s.getPraiseStatus() == 0) {
-                            userPresent.praiseCircleInfo(ask(ZHAN, s), LogUtils.userBean.getUid(), s.getInfoId());
-                        } else if (s.getPraiseStatus() == 1) {
-                            userPresent.quitPraiseCircleInfo(ask(QUXIAOZHAN, s), LogUtils.userBean.getUid(), s.getInfoId());
+                        if (bean.getPraiseStatus() == 0) {
+                            userPresent.praiseCircleInfo(codeForRow(ZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
+                        } else if (bean.getPraiseStatus() == 1) {
+                            userPresent.quitPraiseCircleInfo(codeForRow(QUXIAOZHAN, bean), LogUtils.userBean.getUid(), bean.getInfoId());
                         }
                     }
                 });
@@ -479,8 +479,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
                         startActivityForResult(intent, 1000);
                     }
                 });
-                tv_name.setText(s.getNickName());
-                tv_time.setText(s.getInfoTime());
+                tv_name.setText(bean.getNickName());
+                tv_time.setText(bean.getInfoTime());
             }
         };
 
@@ -493,17 +493,17 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
 
 
     /** Notes the row of a follow, praise or delete request; returns the request code that carries it. */
-    private int ask(int code, CommunicationBean bean) {
-        asked.add(bean);
-        return code + 10000 * asked.size();
+    private int codeForRow(int code, CommunicationBean bean) {
+        requestRows.add(bean);
+        return code + 10000 * requestRows.size();
     }
 
     @Override
     public void getNetData(BaseResponse baseResponse, int requestCode) {
         Log.e(TAG, "code=" + baseResponse.getCode());
-        // A follow, praise or delete reply updates the row its request carries (see ask), even when
+        // A follow, praise or delete reply updates the row its request carries (see codeForRow), even when
         // replies cross or the list was reloaded meanwhile.
-        CommunicationBean row = requestCode > 10000 ? asked.get(requestCode / 10000 - 1) : null;
+        CommunicationBean row = requestCode > 10000 ? requestRows.get(requestCode / 10000 - 1) : null;
         requestCode %= 10000;
         if (requestCode == GETDATA) {
             ispaging = false;
