@@ -515,7 +515,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
         if(requestCode == UPLOADHEADIMG){
             if(baseResponse.getCode() == 200){
                 // Upload reply: data is an UpPictureBean whose url is server-relative, so the host
-                // is prepended for display while the bare url is stored in the shared baseResponse. Result
+                // is prepended for display while the bare url is stored in the shared bean. Result
                 // 200 tells the caller the avatar changed.
                 UpPictureBean upPictureBean = (UpPictureBean) baseResponse.getData();
                 Log.e(TAG, "url=" + upPictureBean.getUrl());
@@ -526,7 +526,7 @@ public class InfoActivity extends BaseActivity implements ObtainNetDate{
             }
         }else if(requestCode == GETUSERINFO){
             if(baseResponse.getCode() == 200){
-                // Copies fields one at a time into the existing shared baseResponse instead of replacing
+                // Copies fields one at a time into the existing shared bean instead of replacing
                 // it, so fields the reply doesn't set, such as the uid, keep their cached values.
                 UserBean userBean = (UserBean) baseResponse.getData();
                 LogUtils.userBean.setNickname(userBean.getNickname());

@@ -85,7 +85,7 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     private final int QUXIAOGUANZHU = 1003;
     private final int ZHAN = 1004;
     private final int QUXIAOZHAN = 1005;
-    /** The row of each follow or praise request; its index rides in the request code (see codeForRow). */
+    /** The row of each follow or praise request; the request code carries its index. */
     private final List<CommunicationBean> requestRows = new ArrayList<>();
 
     @Override
@@ -600,8 +600,8 @@ public class CommunicationFragment extends BaseFragment implements ObtainNetDate
     public void getNetData(BaseResponse baseResponse, int requestCode) {
         Log.e(TAG, "code=" + baseResponse.getCode());
         // Each request code matches one constant sent through userPresent; a follow or praise
-        // request also carries its row (see codeForRow), so a reply updates that row even when replies
-        // cross or the list was reloaded meanwhile.
+        // request also carries its row (see codeForRow), so a reply updates that row even when
+        // replies cross or the list was reloaded meanwhile.
         CommunicationBean row = requestCode > 10000 ? requestRows.get(requestCode / 10000 - 1) : null;
         requestCode %= 10000;
         if (requestCode == GETDATA) {

@@ -67,7 +67,7 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     private final int DELETEINFO = 1006;
     @BindView(R.id.ll_no)
     LinearLayout ll_no;
-    /** The row of each follow, praise or delete request; its index rides in the request code (codeForRow). */
+    /** The row of each follow, praise or delete request; the request code carries its index. */
     private final List<CommunicationBean> requestRows = new ArrayList<>();
 
     @Override
@@ -501,8 +501,8 @@ public class MyCommunicationActivity extends BaseActivity implements ObtainNetDa
     @Override
     public void getNetData(BaseResponse baseResponse, int requestCode) {
         Log.e(TAG, "code=" + baseResponse.getCode());
-        // A follow, praise or delete reply updates the row its request carries (see codeForRow), even when
-        // replies cross or the list was reloaded meanwhile.
+        // A follow, praise or delete reply updates the row its request carries (see codeForRow),
+        // even when replies cross or the list was reloaded meanwhile.
         CommunicationBean row = requestCode > 10000 ? requestRows.get(requestCode / 10000 - 1) : null;
         requestCode %= 10000;
         if (requestCode == GETDATA) {
